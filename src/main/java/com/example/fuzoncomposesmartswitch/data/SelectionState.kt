@@ -1,0 +1,17 @@
+package com.example.fuzoncomposesmartswitch.data
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+/**
+ * Defaults are Compose snapshot collections, so mutating them triggers recomposition; copy()
+ * shares these same instances, not clones.
+ */
+data class SelectionState(
+    val selectedFilesMap: Map<String, List<File>> = mutableStateMapOf(),
+    val selectedFoldersByType: Map<String, SnapshotStateList<String>> = mutableStateMapOf(),
+    val selectedFilesByType: Map<String, SnapshotStateList<File>> = mutableStateMapOf(),
+    val selectedFiles: SnapshotStateList<File> = mutableStateListOf()
+
+)

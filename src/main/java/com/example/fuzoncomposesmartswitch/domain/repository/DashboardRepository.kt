@@ -1,0 +1,13 @@
+package com.example.fuzoncomposesmartswitch.domain.repository
+
+import com.example.fuzoncomposesmartswitch.data.DrawerItemModel
+import com.example.fuzoncomposesmartswitch.data.StorageModel
+
+/**
+ * Drawer items are a plain property and can be read without suspending, but storage data must be
+ * fetched from a coroutine.
+ */
+interface DashboardRepository {
+    val drawerItems: List<DrawerItemModel>
+    suspend fun getStorageData(): StorageModel
+}

@@ -1,0 +1,11 @@
+package com.example.fuzoncomposesmartswitch.premium;
+
+public final class PremiumViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Must equal PremiumViewModel's fully qualified name, since the map key is this string.
+   */
+  public static String lazyClassKeyName = "com.example.fuzoncomposesmartswitch.premium.PremiumViewModel";
+
+  static PremiumViewModel keepFieldType;
+
+}

@@ -1,0 +1,20 @@
+package com.example.fuzoncomposesmartswitch.presentation.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import com.quabebex.shareit.datashare.phoneclone.R
+
+internal object ComposableSingletonsReceiverProgressScreen {
+    /**
+     * Cancel label at 16sp; the text is looked up from resources during composition, so it follows
+     * the current locale.
+     */
+    @JvmField
+    var lambda_1781045498: @Composable (RowScope.() -> Unit) = {
+        Text(stringResource(R.string.cancel), fontSize = 16.sp)
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.fuzoncomposesmartswitch.presentation.ui
+
+internal class SentFilesKeyProvider(
+    private val key: (Any?) -> Any,
+    private val items: List<Any?>
+) : (Int) -> Any {
+    /**
+     * Maps a list index to that item's key; the index must lie within items.
+     */
+    override fun invoke(index: Int): Any = key(items[index])
+}

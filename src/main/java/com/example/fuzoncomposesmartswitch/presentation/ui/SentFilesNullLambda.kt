@@ -1,0 +1,8 @@
+package com.example.fuzoncomposesmartswitch.presentation.ui
+
+internal object SentFilesNullLambda : (Any?) -> Nothing? {
+    /**
+     * Returns null for every item, whatever value is passed in.
+     */
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,11 @@
+package com.example.fuzoncomposesmartswitch.presentation.util
+
+internal class FileListItemKey(
+    private val key: Function1<Any?, Any>,
+    private val items: List<Any?>
+) : Function1<Int, Any> {
+    /**
+     * Maps a position to its item's key; an out-of-range index throws.
+     */
+    override fun invoke(item: Int): Any = key(items[item])
+}

@@ -1,0 +1,44 @@
+package com.example.fuzoncomposesmartswitch.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class LanguageViewModel_HiltModules {
+  private LanguageViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the ViewModel map, keyed by class name so the class need not load
+     * early.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(LanguageViewModel.class)
+    public abstract ViewModel binds(LanguageViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key in a second map; true is only a presence marker.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(LanguageViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.example.fuzoncomposesmartswitch.presentation.viewmodel;
+
+public final class OnBoardingViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must equal OnBoardingViewModel's fully qualified name, since the map key is this string.
+   */
+  public static String lazyClassKeyName = "com.example.fuzoncomposesmartswitch.presentation.viewmodel.OnBoardingViewModel";
+
+  static OnBoardingViewModel keepFieldType;
+
+}

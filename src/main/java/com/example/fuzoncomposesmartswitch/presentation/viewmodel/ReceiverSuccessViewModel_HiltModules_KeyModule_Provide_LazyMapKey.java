@@ -1,0 +1,10 @@
+package com.example.fuzoncomposesmartswitch.presentation.viewmodel;
+
+public final class ReceiverSuccessViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static ReceiverSuccessViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified name, or the map lookup fails.
+   */
+  public static String lazyClassKeyName = "com.example.fuzoncomposesmartswitch.presentation.viewmodel.ReceiverSuccessViewModel";
+}

@@ -1,0 +1,45 @@
+package com.example.fuzoncomposesmartswitch.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ReceiverViewModel_HiltModules {
+  private ReceiverViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds the view model to the class-keyed map that the view model factory reads when creating
+     * it.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ReceiverViewModel.class)
+    public abstract ViewModel binds(ReceiverViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class by key alone; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ReceiverViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package com.quabebex.shareit.ui.main_screen;
+
+import android.content.Context;
+import android.net.wifi.p2p.WifiP2pManager;
+
+import common.GroupInfoHandler;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Adapter for the first group-info answer. False is forwarded to the caller's callback. True
+ * triggers a second request handled by GroupInfoHandler.
+ */
+public final class GroupInfoCallback extends Lambda implements Function1 {
+    public final Function1<Boolean, Unit> _callback;
+    public final Context context;
+    public final MainActivity activity;
+
+    public GroupInfoCallback(Context context2, MainActivity activity2, Function1 callback) {
+        super(1);
+        _callback = callback;
+        context = context2;
+        activity = activity2;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        boolean isConnected = (Boolean) result;
+        // Only the false case reaches _callback. True never invokes it from here.
+        if (!isConnected) {
+            _callback.invoke(Boolean.FALSE);
+        } else if (c0.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            WifiP2pManager wifiP2pManager = activity.wifiP2pManager;
+            WifiP2pManager.Channel channel = activity.channel;
+            GroupInfoHandler callback = new GroupInfoHandler(activity, context);
+            wifiP2pManager.requestGroupInfo(channel, callback);
+        }
+        return Unit.INSTANCE;
+    }
+}

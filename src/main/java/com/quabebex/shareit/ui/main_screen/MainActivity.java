@@ -1,0 +1,307 @@
+package com.quabebex.shareit.ui.main_screen;
+
+import android.content.Context;
+import android.net.wifi.p2p.WifiP2pManager;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import ads.BannerAds;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.v_2;
+
+import com.applovin.exoplayer2.i.n_2;
+import com.applovin.exoplayer2.m.p;
+import com.quabebex.shareit.data.constant.AppConstantKt;
+import com.quabebex.shareit.datashare.phoneclone.R;
+
+import common.BannerFailedCallback;
+import common.BannerLoadedCallback;
+import common.BaseActivity;
+import common.GroupInfoResultListener;
+
+import databinding.ActivityMainBinding;
+import databinding.FrameContainerBinding;
+
+import java.net.InetAddress;
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
+
+import transfer.SharedFileStore;
+
+import viewbinding.BannerViewBinding;
+
+import xd.k0_2;
+
+/**
+ * Main-screen activity. It builds its views by hand, shows or hides the banner, and asks Wi-Fi
+ * Direct for group info on creation to decide whether to start the no-group task.
+ */
+public final class MainActivity extends BaseActivity {
+    public boolean fromDisconnect;
+    public long bannerDelay;
+    public ActivityMainBinding binding;
+    public boolean exitOnBack;
+    public WifiP2pManager wifiP2pManager;
+    public WifiP2pManager.Channel channel;
+    public final ContextScope scope;
+    public final androidx.activity.result.d_2 permissionLauncher;
+    public final ViewModelLazy viewModelLazy;
+    public final ContextScope uiScope;
+    public static final int DEFAULT_FLAG = 0;
+
+    /**
+     * Both coroutine scopes run on the main dispatcher. The view model is created lazily on the
+     * first getValue(), using this activity's store, default factory and creation extras.
+     */
+    public MainActivity() {
+        super();
+        new LinkedHashMap<>();
+        de.c_2 dispatcher = k0_2.a;
+        MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
+        scope = o8.a_2.b(mainDispatcher);
+        // Defaults to true, so an activity started without the "fromDisconnect" extra behaves as
+        // if it came from a disconnect.
+        fromDisconnect = true;
+        d.b_2 contract = new d.b_2();
+        permissionLauncher = L(new n_2(this, 4), contract);
+        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this));
+        uiScope = o8.a_2.b(mainDispatcher);
+    }
+
+    /**
+     * Nothing is requested and the callback is never invoked unless the check for
+     * ACCESS_FINE_LOCATION returns 0. wifiP2pManager and channel must be non-null by then.
+     */
+    public final void requestGroupInfo(Context context, Function1<? super Boolean, Unit> callback) {
+        WifiP2pManager wifiP2pManager = this.wifiP2pManager;
+        WifiP2pManager.Channel channel = this.channel;
+        GroupInfoCallback groupInfoCallback = new GroupInfoCallback(context, this, callback);
+        if (c0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+            wifiP2pManager.requestGroupInfo(channel, new GroupInfoResultListener(groupInfoCallback));
+        }
+    }
+
+    /**
+     * Showing loads the banner and makes it VISIBLE (0). Hiding sets it GONE (8) and drops
+     * BANNER_KEY from the pending extras, so a later show starts from a fresh load.
+     */
+    public final void setBannerVisible(boolean visible) {
+        if (visible) {
+            FrameLayout bannerView = (FrameLayout) binding.inBannerView.bannerView;
+            InetAddress hostAddress = SharedFileStore.hostAddress;
+            BannerAds.load(this, bannerView, new BannerLoadedCallback(bannerView), new BannerFailedCallback(bannerView));
+            ((FrameLayout) binding.inBannerView.bannerView).setVisibility(0);
+            // The second ad load runs only when fromDisconnect is set. That flag comes from the
+            // intent extra and defaults to true.
+            if (fromDisconnect) {
+                // Stores the delay once the ad load result is known
+                final class AdResultCallback extends Lambda implements Function1 {
+                    AdResultCallback() {
+                        super(1);
+                    }
+
+                    @Override
+                    public final Object invoke(Object result) {
+                        boolean booleanValue = (Boolean) result;
+                        MainActivity activity = MainActivity.this;
+                        // A successful load gives a 2000 ms delay and a failed one gives 0.
+                        // bannerDelay keeps its previous value until this callback runs.
+                        long delay = booleanValue ? 2000L : 0L;
+                        if (delay >= 0) {
+                            activity.bannerDelay = delay;
+                        }
+                        return Unit.INSTANCE;
+                    }
+                }
+                loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "", new AdResultCallback());
+            }
+        } else {
+            ((FrameLayout) binding.inBannerView.bannerView).setVisibility(8);
+            getPendingExtras().remove(AppConstantKt.BANNER_KEY);
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Back does nothing unless exitOnBack is set, because super is not called.
+        if (exitOnBack) {
+            j.b();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // This call comes before super.onCreate so it takes effect before the activity's own
+        // setup.
+        f.e_2.v();
+        super.onCreate(bundle);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // Inflated without a parent; the root is attached later through setContentView.
+        View v = layoutInflater.inflate(R.layout.activity_main, (ViewGroup) null, false);
+        // i always holds the last id looked up, so a failed lookup can name the missing view in
+        // the exception message.
+        int i = R.id.app_bar_layout;
+        RelativeLayout appBarLayout = (RelativeLayout) androidx.activity.n_2.h(i, v);
+        if (appBarLayout != null) {
+            i = R.id.frameContainer;
+            // The children below are looked up inside frameContainer, not the root. Their failure
+            // message is therefore built from frameContainer's resources.
+            View frameContainer = androidx.activity.n_2.h(i, v);
+            if (frameContainer != null) {
+                i = R.id.btnReceiveData;
+                RelativeLayout btnReceiveData = (RelativeLayout) androidx.activity.n_2.h(i, frameContainer);
+                if (btnReceiveData != null) {
+                    i = R.id.btnSendData;
+                    RelativeLayout btnSendData = (RelativeLayout) androidx.activity.n_2.h(i, frameContainer);
+                    if (btnSendData != null) {
+                        i = R.id.cll_bottom_view;
+                        ConstraintLayout clBottomView = (ConstraintLayout) androidx.activity.n_2.h(i, frameContainer);
+                        if (clBottomView != null) {
+                            i = R.id.imgPhone;
+                            ImageView imageView = (ImageView) androidx.activity.n_2.h(i, frameContainer);
+                            if (imageView != null) {
+                                i = R.id.imgPhone1;
+                                ImageView imageView11 = (ImageView) androidx.activity.n_2.h(i, frameContainer);
+                                if (imageView11 != null) {
+                                    i = R.id.iv_logoImage;
+                                    ImageView imageView2 = (ImageView) androidx.activity.n_2.h(i, frameContainer);
+                                    if (imageView2 != null) {
+                                        i = R.id.progressBar;
+                                        ProgressBar pb = (ProgressBar) androidx.activity.n_2.h(i, frameContainer);
+                                        if (pb != null) {
+                                            i = R.id.textType;
+                                            TextView textType = (TextView) androidx.activity.n_2.h(i, frameContainer);
+                                            if (textType != null) {
+                                                i = R.id.textType1;
+                                                TextView textType1 = (TextView) androidx.activity.n_2.h(i, frameContainer);
+                                                if (textType1 != null) {
+                                                    ConstraintLayout viewRoot = (ConstraintLayout) frameContainer;
+                                                    FrameContainerBinding btn = new FrameContainerBinding(btnReceiveData, btnSendData, clBottomView, pb, textType, textType1);
+                                                    i = R.id.home_screen_head_text;
+                                                    TextView homeScreenHeadText = (TextView) androidx.activity.n_2.h(i, v);
+                                                    if (homeScreenHeadText != null) {
+                                                        i = R.id.imgChangeLanguage;
+                                                        ImageView imgChange = (ImageView) androidx.activity.n_2.h(i, v);
+                                                        if (imgChange != null) {
+                                                            i = R.id.imgSettings;
+                                                            ImageView imgSettings = (ImageView) androidx.activity.n_2.h(i, v);
+                                                            if (imgSettings != null) {
+                                                                i = R.id.in_bannerView;
+                                                                View bannerView = androidx.activity.n_2.h(i, v);
+                                                                if (bannerView != null) {
+                                                                    FrameLayout bannerView1 = (FrameLayout) bannerView;
+                                                                    BannerViewBinding availableBinding = new BannerViewBinding(bannerView1, bannerView1);
+                                                                    ConstraintLayout main = (ConstraintLayout) v;
+                                                                    i = R.id.view;
+                                                                    View view2 = androidx.activity.n_2.h(i, v);
+                                                                    if (view2 != null) {
+                                                                        // The binding must be assigned before setContentView
+                                                                        // and before anything that reads binding, such as
+                                                                        // setBannerVisible.
+                                                                        binding = new ActivityMainBinding(main, btn, homeScreenHeadText, imgChange, imgSettings, availableBinding, view2);
+                                                                        setContentView(main);
+                                                                        // Read after setContentView, which replaces the
+                                                                        // constructor's default with the intent value. It is
+                                                                        // still true when the extra is absent.
+                                                                        fromDisconnect = getIntent().getBooleanExtra("fromDisconnect", true);
+                                                                        InetAddress hostAddress = SharedFileStore.hostAddress;
+                                                                        // Each onCreate assigns new LiveData instances to
+                                                                        // the shared fields. Anything still holding an
+                                                                        // earlier instance keeps the old object and sees
+                                                                        // nothing posted to the new one.
+                                                                        SharedFileStore.connectionLiveData = new v_2<>();
+                                                                        SharedFileStore.sendLiveData = new v_2<>();
+                                                                        SharedFileStore.receiveLiveData = new v_2<>();
+                                                                        SharedFileStore.progressLiveData = new v_2<>();
+                                                                        SharedFileStore.errorLiveData = new v_2<>();
+                                                                        ((MainActivityViewModel) viewModelLazy.getValue()).store.a().e(this, new p(this, 4));
+                                                                        // Starts the background work when no Wi-Fi Direct group is available
+                                                                        final class GroupCheckCallback extends Lambda implements Function1 {
+                                                                            GroupCheckCallback() {
+                                                                                super(1);
+                                                                            }
+
+                                                                            @Override
+                                                                            public final Object invoke(Object result) {
+                                                                                // The task starts only when the callback reports
+                                                                                // false. True leaves the screen idle.
+                                                                                if (!(Boolean) result) {
+                                                                                    MainActivity activity = MainActivity.this;
+                                                                                    ContextScope scope = activity.scope;
+                                                                                    de.c_2 dispatcher = k0_2.a;
+                                                                                    // Launched in the activity-wide scope on the main
+                                                                                    // dispatcher. NoGroupTaskCompletion is handed to the
+                                                                                    // returned job.
+                                                                                    ee.b_2.g(scope, MainDispatcherLoader.dispatcher, new NoGroupTask(activity, null), 2)
+                                                                                            .P(new NoGroupTaskCompletion(MainActivity.this));
+                                                                                }
+                                                                                return Unit.INSTANCE;
+                                                                            }
+                                                                        }
+                                                                        // Runs last, once the binding and the shared
+                                                                        // LiveData fields exist. If location permission is
+                                                                        // not granted, the callback never fires and the
+                                                                        // no-group task is never started.
+                                                                        requestGroupInfo(this, new GroupCheckCallback());
+                                                                        return;
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                    // Reached when a root-level view is missing after
+                                                    // frameContainer has been resolved. i names the
+                                                    // failing id.
+                                                    String name = v.getResources().getResourceName(i);
+                                                    String reason = "Missing required view with ID: ".concat(name);
+                                                    throw new NullPointerException(reason);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                String name = frameContainer.getResources().getResourceName(i);
+                String reason = "Missing required view with ID: ".concat(name);
+                throw new NullPointerException(reason);
+            }
+        }
+        String name = v.getResources().getResourceName(i);
+        String reason2 = "Missing required view with ID: ".concat(name);
+        throw new NullPointerException(reason2);
+    }
+
+    // Only the back key is consumed here
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Super still sees the back event, but true is returned whatever it decides. Other
+            // keys return false without reaching the superclass.
+            super.onKeyDown(keyCode, keyEvent);
+            return true;
+        }
+        return false;
+    }
+}

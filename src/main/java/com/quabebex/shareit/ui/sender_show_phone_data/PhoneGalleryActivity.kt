@@ -1,0 +1,421 @@
+package com.quabebex.shareit.ui.sender_show_phone_data
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.drawable.ColorDrawable
+import android.net.Uri
+import android.net.wifi.p2p.WifiP2pManager
+import android.os.Bundle
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.quabebex.shareit.datashare.phoneclone.R
+import com.quabebex.shareit.datashare.phoneclone.databinding.ActivityGalleryViewBinding
+import com.quabebex.shareit.ui.main_dashboard.MainDashboardActivity
+import listeners.GalleryActionListener
+import wifidirect.P2pBroadcastReceiver
+import wifidirect.P2pEventListener
+import java.io.File
+import java.util.Locale
+import transfer.TransferManager
+import common.BaseActivity
+import common.BackClickListener
+import common.BannerFailedCallback
+import common.BannerLoadedCallback
+import common.OpenApkClickListener
+import common.OpenFileClickListener
+import common.SendApkClickListener
+import common.SendFileClickListener
+import common.VideoSelectClickListener
+import adapters.GalleryAdapter
+import models.AppItem
+import models.FileItem
+import store.SharedFileStore
+import preferences.AppsPreferenceLiveData
+import preferences.AudiosPreferenceLiveData
+import preferences.DocumentsPreferenceLiveData
+import preferences.ImagesPreferenceLiveData
+import preferences.VideosPreferenceLiveData
+import ads.BannerAdsController
+import p2p.P2pHelper
+import startup.ActivityRecordHelper
+import state.StateObserver
+import observers.ConnectionObserver
+import observers.ImagesObserver
+import callbacks.AudioSelectClickListener
+import callbacks.TransferCallback
+import video.VideosObserver
+import apps.AppsObserver
+import documents.DocumentSelectClickListener
+import installed.AppSelectClickListener
+import images.ImageSelectClickListener
+
+/**
+ * Shows one kind of phone data, chosen by the "data_type" extra, in a three-column grid. Selected
+ * items are added to the shared lists in SharedFileStore, and Wi-Fi P2P broadcasts are handled
+ * while the screen exists.
+ */
+class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventListener {
+
+    val viewModel: PhoneGalleryViewModel by viewModels()
+    lateinit var activityGalleryViewBinding: ActivityGalleryViewBinding
+    private var galleryAdapter: GalleryAdapter? = null
+
+
+    private lateinit var wifiP2pManager: WifiP2pManager
+    var initialized = true
+    private lateinit var wifiP2pChannel: WifiP2pManager.Channel
+    private var transferManager: TransferManager? = null
+    private var waitingDialog: Dialog? = null
+
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityRecordHelper.prepare()
+
+        super.onCreate(savedInstanceState)
+        activityGalleryViewBinding = ActivityGalleryViewBinding.inflate(layoutInflater)
+        setContentView(activityGalleryViewBinding.root)
+        viewModel.dataRepository.languageCode().observe(this, StateObserver(this, 2))
+        // The waiting dialog cannot be dismissed with back or by touching outside.
+        // ColorDrawable(0) is fully transparent, so only the layout's own shape shows.
+        val cDialog = Dialog(this)
+        cDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        cDialog.setCancelable(false)
+        cDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        cDialog.setContentView(R.layout.waiting_dialogue)
+        val noBtn = cDialog.findViewById<View>(R.id.btnCancel) as TextView
+        waitingDialog = cDialog
+
+        activityGalleryViewBinding.imgBack.setOnClickListener(BackClickListener(this))
+        viewModel.connectionRepository.connectionState().observe(this, ConnectionObserver(this, 3))
+
+        if (intent != null) {
+            // A missing extra becomes the string "null" through toString(), which matches no
+            // branch, so the grid and the select-all handler stay unset.
+            when (intent.getStringExtra("data_type").toString()) {
+
+                "audios" -> {
+                    activityGalleryViewBinding.tvType.text = getString(R.string.audios)
+                    setupGallery(SharedFileStore.audios.value, null, "audios")
+                    val audiosStore = viewModel.dataRepository.preferenceStore
+                    AudiosPreferenceLiveData(audiosStore.audiosKey, audiosStore.sharedPreferences)
+                        .observe(this, TransferCallback(this, 2))
+
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(AudioSelectClickListener(this, 1))
+
+                }
+
+                "videos" -> {
+                    activityGalleryViewBinding.tvType.text = getString(R.string.videos)
+
+                    setupGallery(SharedFileStore.videos.value, null, "videos")
+                    val videosStore = viewModel.dataRepository.preferenceStore
+                    VideosPreferenceLiveData(videosStore.videosKey, videosStore.sharedPreferences)
+                        .observe(this, VideosObserver(this))
+
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(VideoSelectClickListener(this))
+                }
+
+                "doc" -> {
+                    activityGalleryViewBinding.tvType.text = getString(R.string.documents)
+
+                    setupGallery(SharedFileStore.documents.value, null, "doc")
+                    val documentsStore = viewModel.dataRepository.preferenceStore
+                    DocumentsPreferenceLiveData(documentsStore.documentsKey, documentsStore.sharedPreferences)
+                        .observe(this, com.applovin.exoplayer2.i.n_2(this, 5))
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(DocumentSelectClickListener(this, 1))
+                }
+
+                "apps" -> {
+                    activityGalleryViewBinding.tvType.text = getString(R.string.installed_apps)
+                    // Apps come as a list of their own, so the file list is null and the type
+                    // string is empty.
+                    setupGallery(null, SharedFileStore.apps.value, "")
+                    val appsStore = viewModel.dataRepository.preferenceStore
+                    AppsPreferenceLiveData(appsStore.appsKey, appsStore.sharedPreferences)
+                        .observe(this, AppsObserver(this, 3))
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(AppSelectClickListener(this, 2))
+                }
+
+                "image" -> {
+                    activityGalleryViewBinding.tvType.text = getString(R.string.images)
+
+                    setupGallery(SharedFileStore.images.value, null, "image")
+                    val imagesStore = viewModel.dataRepository.preferenceStore
+                    ImagesPreferenceLiveData(imagesStore.imagesKey, imagesStore.sharedPreferences)
+                        .observe(this, ImagesObserver(this, 4))
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(ImageSelectClickListener(this, 2))
+                }
+            }
+        }
+        // The selection lives in SharedFileStore and may be left over from earlier, so the counter
+        // shows it on open; with nothing selected the layout text stays.
+        if (SharedFileStore.selectedUris.size > 0) {
+            activityGalleryViewBinding.tvItemsCounter.text = SharedFileStore.selectedUris.size.toString() + " Files"
+        }
+
+        // These are the five Wi-Fi Direct actions passed to the receiver: state, peers, discovery,
+        // connection and this-device changes.
+        val intentFilter = IntentFilter().apply {
+            addAction(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+            addAction(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION)
+            addAction(WifiP2pManager.WIFI_P2P_DISCOVERY_CHANGED_ACTION)
+            addAction(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+            addAction(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION)
+        }
+        // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
+        // the activity.
+        wifiP2pReceiver = P2pBroadcastReceiver(wifiP2pManager, this, this)
+        registerReceiver(wifiP2pReceiver, intentFilter)
+    }
+
+
+    private var wifiP2pReceiver: P2pBroadcastReceiver? = null
+    /**
+     * Disconnects the P2P group, blanks the stored selection for all five data types and resets
+     * the repository. It then always returns to the dashboard, even when one of the caught
+     * exceptions is thrown.
+     */
+    override fun disconnect() {
+        try {
+            val manager = wifiP2pManager
+            val channel = wifiP2pChannel
+            P2pHelper.disconnect(this, channel, manager)
+
+            // Clear the stored selection for every data type
+            val imagesStore = viewModel.dataRepository.preferenceStore
+            imagesStore.sharedPreferences.edit()?.putString(imagesStore.imagesKey, "")?.apply()
+            val audiosStore = viewModel.dataRepository.preferenceStore
+            audiosStore.sharedPreferences.edit()?.putString(audiosStore.audiosKey, "")?.apply()
+            val videosStore = viewModel.dataRepository.preferenceStore
+            videosStore.sharedPreferences.edit()?.putString(videosStore.videosKey, "")?.apply()
+            val documentsStore = viewModel.dataRepository.preferenceStore
+            documentsStore.sharedPreferences.edit()?.putString(documentsStore.documentsKey, "")?.apply()
+            val appsStore = viewModel.dataRepository.preferenceStore
+            appsStore.sharedPreferences.edit()?.putString(appsStore.appsKey, "")?.apply()
+            viewModel.dataRepository.reset()
+        } catch (np: NullPointerException) {
+            np.printStackTrace()
+        } catch (ie: ArrayIndexOutOfBoundsException) {
+            ie.printStackTrace()
+        }
+        // finish() follows the start so that back from the dashboard does not reopen this screen.
+        startActivity(Intent(this, MainDashboardActivity::class.java).putExtra("fromDisconnect", false))
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(wifiP2pReceiver)
+    }
+
+    /**
+     * The content URI from the FileProvider is the identity of a selected file, so a second add of
+     * the same path is refused with a toast. Uri, name and size are appended together, keeping
+     * index i of the three lists on the same file.
+     */
+    override fun onFileAdded(data: FileItem) {
+        val file = Uri.fromFile(java.io.File(data.path))
+        val size = File(data.path).length()
+        val fileName = File(data.path).name
+        // Files that are no longer on disk are ignored, and the counter is left unchanged.
+        if (File(data.path).exists()) {
+            val ct = SharedFileStore.selectedUris.contains(
+                FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", java.io.File(file.path!!)))
+            if (ct) {
+                Toast.makeText(this, "Item Already Added", Toast.LENGTH_LONG).show()
+            } else {
+                if (data.path.isNotEmpty()) {
+                    SharedFileStore.selectedUris.add(
+                        FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", java.io.File(file.path!!)))
+                    SharedFileStore.selectedNames.add(fileName)
+                    SharedFileStore.selectedSizes.add(size)
+                }
+            }
+            activityGalleryViewBinding.tvItemsCounter.text = SharedFileStore.selectedUris.size.toString() + " Files"
+        }
+    }
+
+    override fun onFileRemoved(data: FileItem) {
+        val file = Uri.fromFile(java.io.File(data.path))
+        val size = File(data.path).length()
+        val fileName = File(data.path).name
+        // Removal goes by the same content URI used when adding. The name and size are removed by
+        // value, taking their first equal entry.
+        SharedFileStore.selectedUris.remove(
+            FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", java.io.File(file.path!!))
+        )
+        SharedFileStore.selectedNames.remove(fileName)
+        SharedFileStore.selectedSizes.remove(size)
+        activityGalleryViewBinding.tvItemsCounter.text = SharedFileStore.selectedUris.size.toString() + " Files"
+        // Once no URI remains, the name and size lists are cleared as well, so nothing stale is
+        // left behind for the next selection.
+        if (SharedFileStore.selectedUris.size == 0) {
+            SharedFileStore.selectedUris.clear()
+            SharedFileStore.selectedNames.clear()
+            SharedFileStore.selectedSizes.clear()
+        }
+    }
+
+    override fun onItemAdded(data: AppItem) {
+        val file = Uri.fromFile(File(data.path))
+        val size = File(data.path).length()
+        if (File(data.path).exists()) {
+            val ct = SharedFileStore.selectedUris.contains(
+                FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path!!))
+            )
+            if (ct) {
+                Toast.makeText(this, "Item Already Added", Toast.LENGTH_LONG).show()
+            } else {
+                if (data.path.isNotEmpty()) {
+                    SharedFileStore.selectedUris.add(
+                        FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path!!))
+                    )
+                    SharedFileStore.selectedNames.add(data.name + data.path.substring(data.path.lastIndexOf(".") - 1))
+                    SharedFileStore.selectedSizes.add(size)
+                }
+            }
+            activityGalleryViewBinding.tvItemsCounter.text = SharedFileStore.selectedUris.size.toString() + " Files"
+        }
+    }
+
+    override fun onItemRemoved(data: AppItem) {
+        val file = Uri.fromFile(File(data.path))
+        val size = File(data.path).length()
+
+        // Removes the same content URI that onItemAdded stores for this path.
+        SharedFileStore.selectedUris.remove(
+            FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path!!))
+        )
+
+        SharedFileStore.selectedNames.remove(data.name)
+        SharedFileStore.selectedSizes.remove(size)
+        activityGalleryViewBinding.tvItemsCounter.text = SharedFileStore.selectedUris.size.toString() + " Files"
+        if (SharedFileStore.selectedUris.size == 0) {
+            SharedFileStore.selectedUris.clear()
+            SharedFileStore.selectedNames.clear()
+            SharedFileStore.selectedSizes.clear()
+        }
+    }
+
+    /**
+     * Bottom sheet for an app: one button opens the APK, the other sends it. Each listener
+     * receives the dialog.
+     */
+    override fun showApkOptions(apkFile: AppItem) {
+
+        val dialog = BottomSheetDialog(this)
+
+        dialog.setContentView(R.layout.bottom_sheet)
+        val openApp = dialog.findViewById<Button>(R.id.btnView)
+        val send = dialog.findViewById<Button>(R.id.btnSend)
+        openApp?.text = getString(R.string.openApk)
+        openApp?.setOnClickListener(OpenApkClickListener(dialog, this, apkFile))
+        send?.setOnClickListener(SendApkClickListener(dialog, this, apkFile))
+
+        dialog.show()
+
+    }
+
+    /**
+     * Bottom sheet for a file: view or send, with the button labelled for the file's type.
+     */
+    override fun showFileOptions(file: FileItem) {
+
+        val dialog = BottomSheetDialog(this)
+
+        dialog.setContentView(R.layout.bottom_sheet)
+
+        // Context in the app's selected language for the dialog texts
+        val locale = Locale(viewModel.dataRepository.languageCode().value.toString())
+        Locale.setDefault(locale)
+        val configuration = resources.configuration
+        configuration.setLocale(locale)
+        configuration.setLayoutDirection(locale)
+        val localizedContext: Context? = createConfigurationContext(configuration)
+
+        val openFileBtn = dialog.findViewById<Button>(R.id.btnView)
+        val sendBtn = dialog.findViewById<Button>(R.id.btnSend)
+        val tv_view = dialog.findViewById<TextView>(R.id.tvViewTitle)
+
+        // Falls back to an empty label when no configuration context was created.
+        openFileBtn?.text = localizedContext?.getText(R.string.view_file) ?: ""
+        tv_view?.text = localizedContext?.getText(R.string.view_file) ?: ""
+
+        val name = file.path
+
+        // Matching is case-sensitive. "clip.MP4" gets openFile, and of the OPUS forms only the
+        // upper-case ".OPUS" gets openAudio.
+        val dataType = when {
+            name.endsWith(".mp4")
+                    || name.endsWith(".mpg")
+                    || name.endsWith(".mpeg")
+                    || name.endsWith(".mpe")
+                    || name.endsWith(".avi") -> R.string.openVideo
+
+            name.endsWith(".jpg")
+                    || name.endsWith(".png")
+                    || name.endsWith(".jpeg") -> R.string.openImage
+
+            name.endsWith(".OPUS")
+                    || name.endsWith(".mp3")
+                    || name.endsWith(".m4a") -> R.string.openAudio
+
+            else -> R.string.openFile // other file types
+        }
+
+        // Replaces the view_file text set above with a label for the file type; the title keeps
+        // view_file.
+        openFileBtn?.setText(getString(dataType))
+
+        openFileBtn?.setOnClickListener(OpenFileClickListener(dialog, this, file))
+        sendBtn?.setOnClickListener(SendFileClickListener(dialog, this, file))
+
+        dialog.show()
+    }
+
+
+    /**
+     * Each call builds a new adapter and replaces the previous one and its layout manager.
+     */
+    fun setupGallery(fileList: List<FileItem>?, appList: List<AppItem>?, type: String) {
+        galleryAdapter = GalleryAdapter(fileList, appList, type, this)
+        // Three columns per row.
+        activityGalleryViewBinding.rvShowGalleryData.layoutManager = GridLayoutManager(this, 3)
+        activityGalleryViewBinding.rvShowGalleryData.adapter = galleryAdapter
+    }
+
+    /**
+     * With show true the banner is loaded into the top slot. With false the view is set to GONE
+     * and gives up its space in the layout.
+     */
+    fun showBanner(show: Boolean) {
+        if (show) {
+            val bBin = activityGalleryViewBinding.inBannerView.bannerView
+
+            BannerAdsController.showTopBanner(
+                this,
+                bBin,
+                BannerLoadedCallback(bBin),
+                BannerFailedCallback(bBin)
+            )
+        } else {
+            val bBin = activityGalleryViewBinding.inBannerView.bannerView
+            bBin.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        const val initialValue = 0
+    }
+}
