@@ -1,9 +1,12 @@
 package com.example.fuzoncomposesmartswitch.presentation.util
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -68,3 +71,11 @@ class DataStoreManager(private val context: Context) {
         }.first()
     }
 }
+
+private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
+
+/**
+ * The app's one preferences DataStore; a value of extension-function type, so it is called both as
+ * getDataStore(context) and as context.getDataStore().
+ */
+val getDataStore: Context.() -> DataStore<Preferences> = { dataStore }
