@@ -29,7 +29,7 @@ class BroadCastReceiver(
                 // including a missing extra, all read as off.
                 val wifiEnabled = state == WifiManager.WIFI_STATE_ENABLED
                 senderUiState.update { sender ->
-                    sender.copy(isWifiEnabled = wifiEnabled)
+                    sender.copy(wifiEnabled = wifiEnabled)
                 }
                 // Runs after the flow update, so the callback sees the new Wi-Fi flag.
                 updateBothEnabled()
@@ -39,7 +39,7 @@ class BroadCastReceiver(
                 val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 senderUiState.update { sender ->
-                    sender.copy(isGpsEnabled = gpsEnabled)
+                    sender.copy(locationEnabled = gpsEnabled)
                 }
                 updateBothEnabled()
             }

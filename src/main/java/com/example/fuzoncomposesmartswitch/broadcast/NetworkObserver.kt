@@ -25,13 +25,13 @@ class NetworkObserver(
                 val wifiEnabled = state == WifiManager.WIFI_STATE_ENABLED
 
                 senderUiState.update { sender ->
-                    sender.copy(isWifiEnabled = wifiEnabled)
+                    sender.copy(isWifiAvailable = wifiEnabled)
                 }
 
                 // Both flows receive the same value from one broadcast, so sender and receiver
                 // never disagree on Wi-Fi.
                 receiverUiState.update { receiver ->
-                    receiver.copy(isWifiEnabled = wifiEnabled)
+                    receiver.copy(isWifiAvailable = wifiEnabled)
                 }
 
                 // Called only after both updates, so it reads the new flag in each flow.

@@ -5,8 +5,8 @@ package com.example.fuzoncomposesmartswitch.data
  */
 data class DashboardUiState(
     // Storage state
-    val availableSpaceGb: Float = 24.53f,
-    val totalSpaceGb: Float = 32f,
+    val availableSpace: Float = 24.53f,
+    val totalSpace: Float = 32f,
 
     // Loading & error state
     val isLoading: Boolean = false,

@@ -6,5 +6,5 @@ package com.example.fuzoncomposesmartswitch.data
 data class Language(
     val name: String,
     val flagRes: Int,
-    val code: String
+    val languageCode: String
 )

@@ -11,5 +11,6 @@ data class ReceiverProgressState(
     val showCancelDialog: Boolean = false,
     val isError: Boolean = false,
     val isWifiAvailable: Boolean = true,
-    val dialogReason: String = ""
+    val dialogReason: String = "",
+    val isTransferring: Boolean = false
 )

@@ -10,8 +10,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
  */
 data class SelectionState(
     val selectedFilesMap: Map<String, List<File>> = mutableStateMapOf(),
-    val selectedFoldersByType: Map<String, SnapshotStateList<String>> = mutableStateMapOf(),
-    val selectedFilesByType: Map<String, SnapshotStateList<File>> = mutableStateMapOf(),
+    val selectedFoldersByType: MutableMap<String, SnapshotStateList<String>> = mutableStateMapOf(),
+    val selectedFilesByType: MutableMap<String, SnapshotStateList<File>> = mutableStateMapOf(),
     val selectedFiles: SnapshotStateList<File> = mutableStateListOf()
 
 )

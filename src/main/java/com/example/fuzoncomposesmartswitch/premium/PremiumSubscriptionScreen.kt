@@ -271,11 +271,11 @@ fun PremiumSubscriptionScreen(
         uiState.plans.forEach { plan ->
             SubscriptionOption(
                 data = SubscriptionOptionData(
-                    plan.image,
+                    plan.iconRes,
                     plan.title,
                     plan.price,
                     plan.duration,
-                    plan.badge,
+                    plan.offer,
                     plan.title == uiState.selectedOption
                 ),
                 screenWidth = screenWidth,

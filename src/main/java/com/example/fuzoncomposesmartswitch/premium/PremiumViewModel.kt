@@ -15,6 +15,7 @@ import com.example.fuzoncomposesmartswitch.premium.repository.PremiumRepository
 import com.example.fuzoncomposesmartswitch.premium.repository.PremiumRepositoryImpl
 import com.example.fuzoncomposesmartswitch.presentation.util.AnalyticsManager
 import com.example.fuzoncomposesmartswitch.presentation.util.Constants
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class PremiumViewModel @Inject constructor(
     private val repository: PremiumRepository
 ) : ViewModel() {
@@ -54,7 +56,7 @@ class PremiumViewModel @Inject constructor(
                 val option = getSelectedPlanName(plans)
                 updateState {
                     it.copy(
-                        subscriptionPlans = plans,
+                        plans = plans,
                         isLoading = false,
                         selectedOption = option
                     )
@@ -82,7 +84,7 @@ class PremiumViewModel @Inject constructor(
             try {
                 val purchaseSuccessful = repository.processSubscription(
                     activity = activity,
-                    selectedOption = uiState.value.selectedOption
+                    option = uiState.value.selectedOption
                 )
                 // A false result without an exception still gets an error message. isPremium
                 // follows the result, so a failed purchase clears it.

@@ -240,8 +240,8 @@ class FileRepositoryImplementation @Inject constructor(
                             File(
                                 name = fileName,
                                 uri = contentUri,
-                                thumbnail = thumbnailUri,
-                                absolutePath = filePath,
+                                thumbnailUri = thumbnailUri,
+                                filePath = filePath,
                                 size = fileSize
                             )
                         )
@@ -405,7 +405,7 @@ class FileRepositoryImplementation @Inject constructor(
                                 return@async File(
                                     name = contactName,
                                     uri = vcfFile.toUri(),
-                                    absolutePath = vcfFile.absolutePath,
+                                    filePath = vcfFile.absolutePath,
                                     size = vcfFile.length()
                                 )
                             }
@@ -486,7 +486,7 @@ class FileRepositoryImplementation @Inject constructor(
                     File(
                         name = appName,
                         uri = appUri,
-                        absolutePath = applicationInfo.sourceDir,
+                        filePath = applicationInfo.sourceDir,
                         size = java.io.File(applicationInfo.sourceDir).length()
                     )
                 } catch (e: Exception) {

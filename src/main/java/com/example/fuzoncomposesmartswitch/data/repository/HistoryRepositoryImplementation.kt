@@ -48,8 +48,8 @@ class HistoryRepositoryImplementation @Inject constructor(
     private fun filePathToListItem(filePath: String): ListItem {
         val file = File(filePath)
         return ListItem(
-            name = file.nameWithoutExtension,
-            iconRes = getIconForFile(file.extension),
+            label = file.nameWithoutExtension,
+            icon = getIconForFile(file.extension),
             filePath = filePath
         )
     }
@@ -87,8 +87,8 @@ class HistoryRepositoryImplementation @Inject constructor(
             ?.sortedByDescending { it.lastModified() }
             ?.map { file ->
                 ListItem(
-                    name = file.nameWithoutExtension,
-                    iconRes = getIconForFile(file.extension),
+                    label = file.nameWithoutExtension,
+                    icon = getIconForFile(file.extension),
                     filePath = file.absolutePath
                 )
             } ?: emptyList()

@@ -8,6 +8,6 @@ import com.example.fuzoncomposesmartswitch.data.StorageModel
  * fetched from a coroutine.
  */
 interface DashboardRepository {
-    val drawerItems: List<DrawerItemModel>
+    fun getDrawerItems(): List<DrawerItemModel>
     suspend fun getStorageData(): StorageModel
 }

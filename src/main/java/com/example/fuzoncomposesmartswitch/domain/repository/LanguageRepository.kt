@@ -6,5 +6,5 @@ import com.example.fuzoncomposesmartswitch.data.Language
  * A plain property, so the list is read without suspending.
  */
 interface LanguageRepository {
-    val languages: List<Language>
+    fun getLanguages(): List<Language>
 }

@@ -10,7 +10,7 @@ interface ReceiverProgRepository {
      */
     val totalFilesSize: StateFlow<String>
     val totalFilesCount: StateFlow<Int>
-    val receiverShareFilesEvent: StateFlow<ReceiverShareFilesEvent>
+    val receiverShareFilesEvent: StateFlow<ReceiverShareFilesEvent?>
     fun initializeReceiver(context: Context)
     /**
      * Progress reaches the caller as an Int.

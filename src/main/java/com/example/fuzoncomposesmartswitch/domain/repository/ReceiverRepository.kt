@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface ReceiverRepository {
     val availablePeers: StateFlow<List<WifiP2pDevice>>
-    val receiverConnectionEvents: StateFlow<ReceiverConnectionEvent>
+    val receiverConnectionEvents: StateFlow<ReceiverConnectionEvent?>
     fun initializeP2P()
     /**
      * Failures arrive as an Int code; on success no value is passed.

@@ -8,7 +8,7 @@ interface SenderProgressRepository {
     /**
      * Declared var, so implementations must allow this flow to be reassigned.
      */
-    var shareFilesEvent: StateFlow<SenderShareFilesEvent>
+    var shareFilesEvent: StateFlow<SenderShareFilesEvent?>
     fun observeProgress(callback: (Int) -> Unit)
     fun startTransfer(context: Context)
     suspend fun getTotalFilesSize(): String

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 interface SenderRepository {
     val availablePeers: StateFlow<List<WifiP2pDevice>>
-    val senderConnectionEvents: StateFlow<SenderConnectionEvent>
+    val senderConnectionEvents: StateFlow<SenderConnectionEvent?>
 
     fun initializeP2P()
     fun onRefresh()
@@ -18,5 +18,5 @@ interface SenderRepository {
     /**
      * Returns a non-null Bitmap, so implementations must always produce one.
      */
-    fun getGeneratedQrCode(): Bitmap
+    fun getGeneratedQrCode(): Bitmap?
 }

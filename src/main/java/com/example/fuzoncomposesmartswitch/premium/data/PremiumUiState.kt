@@ -10,5 +10,6 @@ data class PremiumUiState(
     val errorMessage: String? = null,
     val purchaseSuccess: Boolean? = null,
     val freePlanActivated: Boolean? = null,
-    val navigateToHome : Boolean = false
+    val navigateToHome : Boolean = false,
+    val isPremium: Boolean = false
 )

@@ -167,10 +167,10 @@ class PremiumRepositoryImpl @Inject constructor(
         billingInitContinuation = null
     }
 
-    override fun onQueryProductSuccess(skuList: Map<String, ProductDetails>) {
+    override fun onQueryProductSuccess(skuList: Map<String, ProductDetails?>) {
         Log.d(TAG, "Product query successful, found ${skuList.size} products")
-        productDetailsMap = skuList
-        val plans = skuList.map { (productId, productDetails) ->
+        productDetailsMap = skuList.mapNotNull { (id, details) -> details?.let { id to it } }.toMap()
+        val plans = productDetailsMap.map { (productId, productDetails) ->
             mapProductDetailsToSubscriptionPlan(productId, productDetails)
         }.sortedBy { plan ->
             when {
@@ -199,7 +199,7 @@ class PremiumRepositoryImpl @Inject constructor(
 
     override fun updatePref(isSubscribed: Boolean) {
         Log.d(TAG, "Subscription preference updated: $isSubscribed")
-        Constants.setSubscribed(isSubscribed)
+        Constants.isSubscribed = isSubscribed
     }
 
     override fun onSubscriptionPurchasedFetched() {
@@ -230,7 +230,7 @@ class PremiumRepositoryImpl @Inject constructor(
 
     override fun onSubscriptionCancelled() {
         Log.d(TAG, "Subscription cancelled")
-        Constants.setSubscribed(false)
+        Constants.isSubscribed = false
         subscriptionContinuation?.resume(false)
         subscriptionContinuation = null
     }

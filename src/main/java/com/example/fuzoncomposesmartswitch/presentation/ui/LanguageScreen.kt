@@ -97,11 +97,11 @@ fun LanguageScreen(
                 items(uiState.languages) { language ->
                     LanguageItem(
                         language = language,
-                        isSelected = language.code == uiState.selectedLanguage,
+                        isSelected = language.languageCode == uiState.selectedLanguage,
                         onLanguageSelected = {
-                            viewModel.selectLanguage(language.code)
+                            viewModel.selectLanguage(language.languageCode)
                             Log.d("LanguageScreen",
-                                "LanguageScreen: ${language.code}")
+                                "LanguageScreen: ${language.languageCode}")
                         }
                     )
                 }

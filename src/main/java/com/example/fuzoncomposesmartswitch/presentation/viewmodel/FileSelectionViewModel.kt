@@ -9,6 +9,7 @@ import com.example.fuzoncomposesmartswitch.data.FileSelectionUiState
 import com.example.fuzoncomposesmartswitch.data.Folder
 import com.example.fuzoncomposesmartswitch.data.SelectionState
 import com.example.fuzoncomposesmartswitch.domain.repository.FileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class FileSelectionViewModel @Inject constructor(
     private val fileRepository: FileRepository
 ) : ViewModel() {

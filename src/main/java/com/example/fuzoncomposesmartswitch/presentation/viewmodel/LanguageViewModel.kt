@@ -30,7 +30,7 @@ class LanguageViewModel @Inject constructor(
             val savedLang = dataStoreManager.getLanguageOnce()
             // Prefer the saved code only if it is still among the loaded languages; otherwise take
             // the first one, or an empty string when the list is empty.
-            val selected = languages.find { it.code == savedLang }?.code ?: languages.firstOrNull()?.code ?: ""
+            val selected = languages.find { it.languageCode == savedLang }?.languageCode ?: languages.firstOrNull()?.languageCode ?: ""
             _uiState.update { it.copy(languages = languages, selectedLanguage = selected) }
         }
     }

@@ -41,13 +41,13 @@ class ReceiverProgressViewModel @Inject constructor(
     val senderUiState: StateFlow<SenderProgressState> = _senderUiState.asStateFlow()
 
     // Flow used to observe events like when a file is shared from the receiver
-    val shareFileEvent: StateFlow<ReceiverShareFilesEvent> = repository.receiverShareFilesEvent
+    val shareFileEvent: StateFlow<ReceiverShareFilesEvent?> = repository.receiverShareFilesEvent
 
     // Broadcast receiver to listen for Wi-Fi and location provider changes
     private val broadcastReceiver = NetworkObserver(
         _senderUiState,
         _state,
-        updateStatuses = ::updateStatuses
+        updateBothEnabled = ::updateStatuses
     )
 
 
@@ -75,7 +75,7 @@ class ReceiverProgressViewModel @Inject constructor(
         // Listen to updates on total file size being received
         viewModelScope.launch {
             repository.totalFilesSize.collect { size ->
-                _state.update { it.copy(totalFilesSize = size) }
+                _state.update { it.copy(fileSize = size) }
             }
         }
     }
@@ -86,9 +86,9 @@ class ReceiverProgressViewModel @Inject constructor(
     fun showInfoDialog(message: String) {
         _state.update {
             it.copy(
-                isInfoDialogVisible = true,
-                isWifiEnabled = true,
-                infoMessage = message
+                isError = true,
+                isWifiAvailable = true,
+                dialogReason = message
             )
         }
     }
@@ -99,8 +99,8 @@ class ReceiverProgressViewModel @Inject constructor(
     fun dismissInfoDialog() {
         _state.update {
             it.copy(
-                isWifiEnabled = false,
-                infoMessage = ""
+                isWifiAvailable = false,
+                dialogReason = ""
             )
         }
     }
@@ -115,8 +115,8 @@ class ReceiverProgressViewModel @Inject constructor(
             val wifiManager =
                 context.getSystemService(Context.WIFI_SERVICE) as WifiManager
             val isWifiEnabled = wifiManager.isWifiEnabled
-            _state.update { it.copy(isWifiEnabled = isWifiEnabled) }
-            _senderUiState.update { it.copy(isWifiEnabled = isWifiEnabled) }
+            _state.update { it.copy(isWifiAvailable = isWifiEnabled) }
+            _senderUiState.update { it.copy(isWifiAvailable = isWifiEnabled) }
 
         }
     }
@@ -147,7 +147,7 @@ class ReceiverProgressViewModel @Inject constructor(
                 _state.value = ReceiverProgressState(
                     progress = 0,
                     totalFiles = repository.totalFilesCount.value,
-                    totalFilesSize = repository.totalFilesSize.value,
+                    fileSize = repository.totalFilesSize.value,
                     isTransferring = true,
                 )
 
@@ -182,14 +182,14 @@ class ReceiverProgressViewModel @Inject constructor(
      * Triggers showing the "cancel transfer" dialog on the UI.
      */
     fun showCancelDialog() {
-        _state.value = _state.value.copy(isCancelDialogVisible = true)
+        _state.value = _state.value.copy(showCancelDialog = true)
     }
 
     /**
      * Dismisses the cancel transfer dialog.
      */
     fun dismissCancelDialog() {
-        _state.value = _state.value.copy(isCancelDialogVisible = false)
+        _state.value = _state.value.copy(showCancelDialog = false)
     }
 
     /**
@@ -198,7 +198,7 @@ class ReceiverProgressViewModel @Inject constructor(
     fun cancelTransfer() {
         // These are two separate writes, so collectors can briefly see the dialog closed with the
         // old progress still set.
-        _state.value = _state.value.copy(isCancelDialogVisible = false)
+        _state.value = _state.value.copy(showCancelDialog = false)
         _state.value = _state.value.copy(progress = 0)
     }
 

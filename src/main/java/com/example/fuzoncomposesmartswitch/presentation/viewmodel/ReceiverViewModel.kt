@@ -40,7 +40,7 @@ class ReceiverViewModel @Inject constructor(
 
     private val _senderState = MutableStateFlow(SenderUiState())
     val senderState: StateFlow<SenderUiState> = _senderState.asStateFlow()
-    val connectionEvents: StateFlow<ReceiverConnectionEvent> = repository.getReceiverConnectionEvents()
+    val connectionEvents: StateFlow<ReceiverConnectionEvent?> = repository.receiverConnectionEvents
     /**
      * Each Wi-Fi or location broadcast re-reads both states, so the UI state never keeps a stale
      * flag.
@@ -73,7 +73,7 @@ class ReceiverViewModel @Inject constructor(
             // collect does not return while the flow is active, so the list keeps updating until
             // viewModelScope is cancelled.
             repository.availablePeers.collect { devices ->
-                _senderState.update { it.copy(availableDevices = devices) }
+                _senderState.update { it.copy(devices = devices) }
             }
         }
     }
@@ -94,7 +94,7 @@ class ReceiverViewModel @Inject constructor(
                 it.copy(
                     wifiEnabled = isWifiEnabled,
                     locationEnabled = isLocationEnabled,
-                    isReady = isWifiEnabled && isLocationEnabled
+                    isBothEnabled = isWifiEnabled && isLocationEnabled
                 )
             }
         }
@@ -116,7 +116,7 @@ class ReceiverViewModel @Inject constructor(
 
     fun refreshDevices() {
         // Empties the shown list first so stale peers vanish before new results arrive.
-        _senderState.update { it.copy(availableDevices = emptyList()) }
+        _senderState.update { it.copy(devices = emptyList()) }
         repository.onRefresh()
     }
 
@@ -129,7 +129,7 @@ class ReceiverViewModel @Inject constructor(
         } catch (e: Exception) {
             Log.w("SenderViewModel", "BroadcastReceiver already unregistered")
         }
-        _senderState.update { it.copy(availableDevices = emptyList()) }
+        _senderState.update { it.copy(devices = emptyList()) }
         repository.clearAvailablePeers()
     }
 }

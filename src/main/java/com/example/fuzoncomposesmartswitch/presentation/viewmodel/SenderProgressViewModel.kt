@@ -43,7 +43,7 @@ class SenderProgressViewModel @Inject constructor(
     private val _receiverUiState = MutableStateFlow(ReceiverProgressState())
     val receiverUiState: StateFlow<SenderProgressState> = _state.asStateFlow()
 
-    val shareFilesEvent: StateFlow<SenderShareFilesEvent> = repository.getShareFilesEvent()
+    val shareFilesEvent: StateFlow<SenderShareFilesEvent?> = repository.shareFilesEvent
 
     /**
      * Each Wi-Fi or location broadcast calls updateStatuses to re-read the Wi-Fi state.
@@ -86,7 +86,7 @@ class SenderProgressViewModel @Inject constructor(
 
             _state.update {
                 it.copy(
-                    isWifiEnabled = wifiEnabled
+                    isWifiAvailable = wifiEnabled
                 )
             }
         }
@@ -97,9 +97,9 @@ class SenderProgressViewModel @Inject constructor(
         _state.update {
             // Opening the info dialog also marks Wi-Fi as enabled.
             it.copy(
-                isWifiEnabled = true,
-                infoMessage = message,
-                showInfoDialog = true
+                isWifiAvailable = true,
+                dialogReason = message,
+                isError = true
             )
         }
     }
@@ -115,7 +115,7 @@ class SenderProgressViewModel @Inject constructor(
             _state.value = SenderProgressState(
                 progress = 0,
                 totalFiles = totalFiles,
-                totalSize = totalSize
+                fileSize = totalSize
 
             )
 
@@ -138,7 +138,7 @@ class SenderProgressViewModel @Inject constructor(
     }
 
     fun dismissDialog() {
-        _state.value = _state.value.copy(isCompleted = false)
+        _state.value = _state.value.copy(isError = false)
     }
 
     fun showCancelDialog() {

@@ -32,7 +32,7 @@ class SenderViewModel @Inject constructor(
 
     private val _senderState = MutableStateFlow(SenderUiState())
     val senderState = _senderState.asStateFlow()
-    var connectionEvents: StateFlow<SenderConnectionEvent> =
+    var connectionEvents: StateFlow<SenderConnectionEvent?> =
         repository.senderConnectionEvents
 
 
@@ -73,7 +73,7 @@ class SenderViewModel @Inject constructor(
             // Each call to fetchDevices starts another collector.
             repository.availablePeers.collect { devices ->
                 _senderState.update { currentState ->
-                    currentState.copy(availableDevices = devices)
+                    currentState.copy(devices = devices)
                 }
             }
         }
@@ -105,9 +105,9 @@ class SenderViewModel @Inject constructor(
 
             _senderState.update { currentState ->
                 currentState.copy(
-                    isWifiEnabled = isWifiEnabled,
-                    isLocationEnabled = isLocationEnabled,
-                    isAllEnabled = isAllEnabled
+                    wifiEnabled = isWifiEnabled,
+                    locationEnabled = isLocationEnabled,
+                    isBothEnabled = isAllEnabled
                 )
             }
         }
@@ -127,7 +127,7 @@ class SenderViewModel @Inject constructor(
 
     fun refreshDevices() {
         // The list is emptied first so old peers are not shown while the repository refreshes.
-        _senderState.update { it.copy(availableDevices = emptyList()) }
+        _senderState.update { it.copy(devices = emptyList()) }
         repository.onRefresh()
     }
 
@@ -145,7 +145,7 @@ class SenderViewModel @Inject constructor(
         } catch (e: Exception) {
             Log.w("SenderViewModel", "BroadcastReceiver already unregistered")
         }
-        _senderState.update { it.copy(availableDevices = emptyList()) }
+        _senderState.update { it.copy(devices = emptyList()) }
         repository.clearAvailablePeers()
 
     }

@@ -1,0 +1,79 @@
+package com.example.fuzoncomposesmartswitch
+
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import com.example.fuzoncomposesmartswitch.premium.PremiumViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.DashboardViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.FileSelectionViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.HistoryViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.LanguageViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.OnBoardingViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.PermissionViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.ReceiverProgressViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.ReceiverSuccessViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.ReceiverViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderProgressViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderSuccessViewModel
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderViewModel
+import com.quabebex.shareit.datashare.phoneclone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppGraphTest {
+
+    private fun activity() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun applicationFromTheManifestBuildsTheComponent() {
+        val app = ApplicationProvider.getApplicationContext<MyApplication>()
+        assertTrue(app.generatedComponent() is MyApplication_HiltComponents.SingletonC)
+        assertSame(app.generatedComponent(), app.generatedComponent())
+    }
+
+    @Test
+    fun everyHiltViewModelComesOutOfTheActivityFactory() {
+        val provider = ViewModelProvider(activity())
+        listOf(
+            DashboardViewModel::class, FileSelectionViewModel::class, HistoryViewModel::class,
+            LanguageViewModel::class, OnBoardingViewModel::class, PermissionViewModel::class,
+            PremiumViewModel::class, ReceiverProgressViewModel::class, ReceiverSuccessViewModel::class,
+            ReceiverViewModel::class, SenderProgressViewModel::class, SenderSuccessViewModel::class,
+            SenderViewModel::class
+        ).forEach { cls -> assertTrue(cls.simpleName, provider[cls.java] is ViewModel) }
+    }
+
+    @Test
+    fun languageViewModelListsTenLanguagesWithEnglishSelected() {
+        val viewModel = ViewModelProvider(activity())[LanguageViewModel::class.java]
+        waitFor { viewModel.uiState.value.languages.isNotEmpty() }
+        val state = viewModel.uiState.value
+        assertEquals(listOf("en", "hi", "es", "fr", "de", "ko", "it", "pt", "ru", "tr"), state.languages.map { it.languageCode })
+        assertEquals("en", state.selectedLanguage)
+    }
+
+    @Test
+    fun dashboardViewModelListsTheDrawerItems() {
+        val viewModel = ViewModelProvider(activity())[DashboardViewModel::class.java]
+        assertEquals(
+            listOf(R.string.history, R.string.languages, R.string.share, R.string.rate_us, R.string.privacy, R.string.update, R.string.premium),
+            viewModel.uiState.value.drawerItems.map { it.labelRes }
+        )
+    }
+}
