@@ -4,7 +4,6 @@ import android.net.wifi.p2p.WifiP2pDevice
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 
 import com.example.fuzoncomposesmartswitch.data.AvailableDeviceData
@@ -15,14 +14,9 @@ import com.example.fuzoncomposesmartswitch.data.AvailableDeviceData
 internal class DeviceListItemContent(
     private val items: List<WifiP2pDevice>,
     private val state: AvailableDeviceData
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
-    ) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be within items.
         val device = items[index]
         // Recreated only when the state or the device changes

@@ -1,33 +1,27 @@
 package com.example.fuzoncomposesmartswitch.presentation.util
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.unit.Dp
 
 import com.example.fuzoncomposesmartswitch.data.File
 
+// Outer class for GridItems
 internal class FileListItemContent(
     private val items: List<File>,
     private val selectedFiles: List<File>,
     private val onToggleFile: Function1<File, Unit>,
-    private val screenHeight: Dp
-) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    private val screenHeight: Float
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(
-        scope: LazyItemScope,
-        index: Int,
-        composer: Composer,
-        changed: Int
-    ) {
+    override fun invoke(scope: LazyGridItemScope, index: Int) {
         val file = items[index]
         // Selection uses contains, so it relies on File equality and scans selectedFiles once for
-        // every cell rendered.
+        // every cell rendered. Grid items are never marked important from here.
         FileGridItem(
             file,
             selectedFiles.contains(file),
             onToggleFile,
-            true,
+            false,
             screenHeight
         )
     }
