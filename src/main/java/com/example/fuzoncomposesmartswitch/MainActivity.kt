@@ -1,8 +1,16 @@
 package com.example.fuzoncomposesmartswitch
 
+import android.content.Context
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.lifecycle.ViewModelProvider
+import com.example.fuzoncomposesmartswitch.ads.AdmobAdsManager
+import com.example.fuzoncomposesmartswitch.navigation.Navigation
+import com.example.fuzoncomposesmartswitch.presentation.util.LocaleManager
+import com.example.fuzoncomposesmartswitch.presentation.util.RemoteConfigUtils
+import com.example.fuzoncomposesmartswitch.ui.theme.FuzonComposeQuabeBexTheme
+import com.google.android.gms.ads.MobileAds
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
@@ -28,6 +36,21 @@ class MainActivity : ComponentActivity(), GeneratedComponentManagerHolder {
         componentManager.savedStateHandleHolder.let { if (it.isInvalid) it.setExtras(defaultViewModelCreationExtras) }
         (generatedComponent() as MainActivity_GeneratedInjector).injectMainActivity(this)
         super.onCreate(savedInstanceState)
+        RemoteConfigUtils.fetchRemoteConfig(this)
+        setContent {
+            FuzonComposeQuabeBexTheme {
+                Navigation(onConsentConfirmed = {
+                    MobileAds.initialize(this)
+                    AdmobAdsManager.loadAppOpenAd(this) { isAdLoaded ->
+                        if (isAdLoaded) AdmobAdsManager.showAppOpen(this) {}
+                    }
+                })
+            }
+        }
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(LocaleManager.onAttach(newBase))
     }
 
     override fun onDestroy() {
