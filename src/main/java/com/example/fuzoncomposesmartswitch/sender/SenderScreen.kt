@@ -154,7 +154,7 @@ fun SenderScreen(
         val showBannerAd = remember { mutableStateOf(true) }
 
         // The banner needs all three: the local flag, the global ad switch, and no subscription.
-        if (showBannerAd.value && Constants.isBannerAdOnOff() && !Constants.isSubscribed()) {
+        if (showBannerAd.value && Constants.isBannerAdOnOff && !Constants.isSubscribed) {
             BannerAdView(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -166,10 +166,10 @@ fun SenderScreen(
 
         TopToolbar(
             data = TopToolbarData(
-                title = R.string.sender,
-                showOverflow = false,
-                navigationIcon = TopToolbarAction.Back(onClick = { navController.popBackStack() }),
-                actionIcon = TopToolbarAction.None,
+                titleRes = R.string.sender,
+                showPremiumIcon = false,
+                backAction = TopToolbarAction.Back(onClick = { navController.popBackStack() }),
+                premiumAction = TopToolbarAction.None,
             ),
             modifier = Modifier.padding(horizontal = 16.dp)
         )
@@ -244,11 +244,11 @@ fun SenderScreen(
                                 AvailableDeviceListComp(
                                     data = AvailableDeviceData(
                                         devices = senderState.devices,
-                                        onClick = { device ->
+                                        onConnectClick = { device ->
                                             showDialog = true
                                             viewModel.connectToDevice(
                                                 device,
-                                                onFailed = {
+                                                onConnectionFailed = {
                                                     showDialog = false
                                                     Toast.makeText(
                                                         context,
@@ -257,7 +257,7 @@ fun SenderScreen(
                                                     )
                                                         .show()
                                                 },
-                                                onSuccess = {
+                                                onConnectedSuccess = {
                                                     Toast.makeText(
                                                         context,
                                                         context.getString(R.string.connection_success),
@@ -294,15 +294,15 @@ fun SenderScreen(
                     // and settingsLauncher re-reads the statuses on return.
                     LocationWifiComposable(
                         data = LocationSettingsState(
-                            isWifiOn = senderState.wifiEnabled,
-                            isLocationOn = senderState.locationEnabled,
-                            onWifiChanged = { newState: Boolean ->
+                            wifiChecked = senderState.wifiEnabled,
+                            gpsChecked = senderState.locationEnabled,
+                            onWifiCheckedChange = { newState: Boolean ->
                                 if (newState != senderState.wifiEnabled) {
                                     viewModel.promptWifiSettings()
                                     settingsLauncher.launch(Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))
                                 }
                             },
-                            onLocationChanged = { newState: Boolean ->
+                            onGpsCheckedChange = { newState: Boolean ->
                                 if (newState != senderState.locationEnabled) {
                                     viewModel.promptLocationSettings()
                                     settingsLauncher.launch(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
@@ -324,17 +324,17 @@ fun SenderScreen(
                 PermissionComposable(
                     PermissionItem(
                         /*********************    ic_location_permission_required_smart_switch     ********/
-                        icon = R.drawable.ic_location_permission_required_smart_switch,
+                        iconRes = R.drawable.ic_location_permission_required_smart_switch,
                         title = stringResource(id = R.string.allow_location_access),
                         description = description,
-                        state = permissionStatus.location,
-                        onAllowAccess = {
+                        permissionState = permissionStatus.location,
+                        onPermissionGranted = {
                             permissionViewModel.requestPermission(
                                 PermissionType.LOCATION,
                                 requestPermissionLauncher
                             )
                         },
-                        onOpenSettings = {
+                        onSettingsClicked = {
 
                             settingsLauncher.launch(
                                 Intent(

@@ -97,7 +97,7 @@ fun DashboardScreen(
     val contentScope = rememberCoroutineScope()
 
     var showExitDialog by remember { mutableStateOf(false) }
-    var showAdLoading by remember { mutableStateOf(false) }
+    val showAdLoading = remember { mutableStateOf(false) }
     var nativeAdAttempts by remember { mutableStateOf(0) }
     val context = LocalContext.current
 
@@ -290,18 +290,11 @@ fun DashboardScreen(
                                         if (Constants.isSubscribed) {
                                             navController.navigate(Screen.FileSelectionScreen)
                                         } else {
-                                            // The ad path shows the loading dialog first. The
-                                            // interstitial callback is the only place that clears
-                                            // the flag and navigates, so FileSelectionScreen is
-                                            // reached only after that callback runs.
+                                            // The ad path shows the loading dialog first, then
+                                            // the interstitial if one is ready, and opens
+                                            // FileSelectionScreen after it.
                                             contentScope.launch {
-                                                showAdLoading = true
-                                                (context as? Activity)?.let { activity ->
-                                                    AdmobAdsManager.showInterstitialAd(activity) {
-                                                        showAdLoading = false
-                                                        navController.navigate(Screen.FileSelectionScreen)
-                                                    }
-                                                }
+                                                showAdThenOpenFileSelection(context, navController, showAdLoading)
                                             }
                                         }
                                     },
@@ -330,17 +323,10 @@ fun DashboardScreen(
                                         if (Constants.isSubscribed) {
                                             navController.navigate(Screen.ReceiverScreen)
                                         } else {
-                                            // Same flow as the send card: the loading dialog stays
-                                            // up until the interstitial callback clears it and
-                                            // opens ReceiverScreen.
+                                            // Same flow as the send card, ending on
+                                            // ReceiverScreen.
                                             contentScope.launch {
-                                                showAdLoading = true
-                                                (context as? Activity)?.let { activity ->
-                                                    AdmobAdsManager.showInterstitialAd(activity) {
-                                                        showAdLoading = false
-                                                        navController.navigate(Screen.ReceiverScreen)
-                                                    }
-                                                }
+                                                showAdThenOpenReceiver(context, navController, showAdLoading)
                                             }
                                         }
                                     },
@@ -451,7 +437,7 @@ fun DashboardScreen(
                                 .fillMaxWidth()
                                 .padding(horizontal = 8.dp, vertical = 8.dp),
                             nativeAd = AdmobAdsManager.dashboardNativeAd,
-                            showLoading = AdmobAdsManager.dashboardNativeAd == null && nativeAdAttempts < 3
+                            isRetrying = AdmobAdsManager.dashboardNativeAd == null && nativeAdAttempts < 3
                         )
                     }
 
@@ -484,7 +470,7 @@ fun DashboardScreen(
     }
 
     // Show ad loading dialog if needed
-    if (showAdLoading) {
+    if (showAdLoading.value) {
         // Drawn on top of the screen while an interstitial is being shown from either transfer
         // card.
         AdLoadingDialog()

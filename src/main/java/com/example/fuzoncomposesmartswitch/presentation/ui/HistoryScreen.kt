@@ -76,10 +76,10 @@ fun HistoryScreen(
         // The start action pops this screen off the back stack.
         TopToolbar(
             data = TopToolbarData(
-                title = R.string.receiver,
-                showDivider = false,
-                startAction = TopToolbarAction.Back { navController.popBackStack() },
-                endAction = TopToolbarAction.None
+                titleRes = R.string.history,
+                showPremiumIcon = false,
+                backAction = TopToolbarAction.Back { navController.popBackStack() },
+                premiumAction = TopToolbarAction.None
             )
         )
         Spacer(modifier = Modifier.height(16.dp))

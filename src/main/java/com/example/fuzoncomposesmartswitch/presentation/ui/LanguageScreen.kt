@@ -59,7 +59,7 @@ fun LanguageScreen(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // The initial value is true, so a tap on Done before the stored flag first arrives sends the
     // user to onboarding, not home.
-    val isFirstLaunch by dataStoreManager.isFirstLaunchFlow().collectAsState(initial = true)
+    val isFirstLaunch by dataStoreManager.isFirstLaunchFlow.collectAsState(initial = true)
     val context = LocalContext.current
 
     // An empty handler consumes system back presses, so the screen can only be left through the

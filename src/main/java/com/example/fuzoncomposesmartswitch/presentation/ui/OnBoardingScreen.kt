@@ -160,7 +160,7 @@ fun OnboardingScreen(
                                 } else {
                                     // Subscribed users skip every ad path and finish onboarding at
                                     // once.
-                                    if (Constants.isSubscribed()) {
+                                    if (Constants.isSubscribed) {
                                         viewModel.onGetStartedClicked()
                                         // popUpTo with inclusive = true removes the onboarding
                                         // entry from the back stack, so back from the subscription
@@ -262,7 +262,7 @@ fun OnboardingScreen(
             // The native ad shows only for unsubscribed users with a network connection, the
             // remote switch on and an ad already loaded; if any of these fails, the slot takes no
             // space.
-            if (!Constants.isSubscribed() && AppUtils.isNetworkAvailable(context) && Constants.isOnBoardingNativeOnOff()
+            if (!Constants.isSubscribed && AppUtils.isNetworkAvailable(context) && Constants.isOnBoardingNativeOnOff
                 && AdmobAdsManager.onBoardingNativeAd != null) {
                 NativeAdComposable(
                     modifier = Modifier

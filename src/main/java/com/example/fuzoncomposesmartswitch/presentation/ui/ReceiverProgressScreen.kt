@@ -164,6 +164,8 @@ fun ReceiverProgressScreen(
             is ReceiverShareFilesEvent.onConnectionClosed -> {
                 viewModel.showInfoDialog(context.getString(R.string.connection_closed))
             }
+
+            else -> {}
         }
     }
 

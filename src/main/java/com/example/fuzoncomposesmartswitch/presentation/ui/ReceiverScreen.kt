@@ -215,21 +215,21 @@ fun ReceiverScreen(
         // stays out of the layout while this screen stays composed.
         val isBannerVisible = remember { mutableStateOf(true) }
 
-        if (isBannerVisible.value && Constants.isBannerAdOnOff()){
+        if (isBannerVisible.value && Constants.isBannerAdOnOff){
             BannerAdView(
                 modifier =Modifier
                     .fillMaxWidth()
                     .padding(bottom = 4.dp),
                 activity = LocalActivity.current as Activity,
-                isBannerVisible = isBannerVisible
+                isVisible = isBannerVisible
             )
         }
         TopToolbar(
             data = TopToolbarData(
-                title = R.string.receiver,
-                showActionIcon = false,
-                leftAction = TopToolbarAction.Back(onClick = { navController.popBackStack() }),
-                rightAction = TopToolbarAction.None
+                titleRes = R.string.receiver,
+                showPremiumIcon = false,
+                backAction = TopToolbarAction.Back(onClick = { navController.popBackStack() }),
+                premiumAction = TopToolbarAction.None
             )
         )
 
@@ -283,20 +283,20 @@ fun ReceiverScreen(
                             if (devices.isEmpty()) {
                                 SearchingComposable(
                                     modifier = Modifier,
-                                    retrySearch = viewModel::refreshDevices
+                                    onRetry = viewModel::refreshDevices
                                 )
                             } else {
                                 AvailableDeviceListComp(
                                     AvailableDeviceData(
                                         devices,
-                                        onConnectDevice = { device ->
+                                        onConnectClick = { device ->
                                             viewModel.connectToDevice(
                                                 device = device,
-                                                onReceiverConnectionFailed = {
+                                                onConnectionFailed = {
                                                     toastMessage =
                                                         context.getString(R.string.connection_failed)
                                                 },
-                                                onReceiverConnectionSuccess = {
+                                                onConnectedSuccess = {
                                                     toastMessage =
                                                         context.getString(R.string.connection_success)
                                                 }
@@ -304,7 +304,7 @@ fun ReceiverScreen(
 
 
                                         },
-                                        onSearchReceiver = {
+                                        onRefresh = {
                                             viewModel.refreshDevices()
                                         }
                                     )
@@ -335,12 +335,12 @@ fun ReceiverScreen(
                                             // callbacks, so it stays true until one of them runs.
                                             viewModel.proceedToConnect(
                                                 it,
-                                                onReceiverConnectionFailed = { code ->
+                                                onConnectionFailed = { code ->
                                                     isConnecting = false // Reset on failure
                                                     toastMessage =
                                                         context.getString(R.string.connection_failed)
                                                 },
-                                                onReceiverConnectionSuccess = {
+                                                onConnectedSuccess = {
                                                     isConnecting = false // Reset on success
                                                 }
                                             )
@@ -395,10 +395,10 @@ fun ReceiverScreen(
                     // Wi-Fi or location is not enabled
 
                     LocationWifiComposable(
-                        state = LocationSettingsState(
-                            isWifiEnabled = state.wifiEnabled,
-                            isLocationEnabled = state.locationEnabled,
-                            onWifiEnableClicked = {
+                        data = LocationSettingsState(
+                            wifiChecked = state.wifiEnabled,
+                            gpsChecked = state.locationEnabled,
+                            onWifiCheckedChange = {
 
 
                                 if (it != state.wifiEnabled ){
@@ -416,7 +416,7 @@ fun ReceiverScreen(
 
 
                             },
-                            onLocationEnableClicked = {
+                            onGpsCheckedChange = {
                                 if (it != state.locationEnabled) {
                                     // Same rule as Wi-Fi: settings open only when the requested
                                     // state differs from the current one.

@@ -89,11 +89,11 @@ fun ReceiverSuccessScreen(
         TopToolbar(
             data = TopToolbarData(
                 titleRes = R.string.receiver,
-                showHelpButton = false,
-                startAction = TopToolbarAction.Back {
+                showPremiumIcon = false,
+                backAction = TopToolbarAction.Back {
                     navController.popBackStack()
                 },
-                endAction = TopToolbarAction.None
+                premiumAction = TopToolbarAction.None
             )
         )
 
@@ -124,7 +124,7 @@ fun ReceiverSuccessScreen(
 
                 AnalyticsManager.logButtonClick("Done_Receiver_Success_Screen_Button")
 
-                if (Constants.isSubscribed()) {
+                if (Constants.isSubscribed) {
                     // Subscribers skip every ad path and leave at once.
                     viewModel.closeSocketConnection()
                     navController.navigate(Screen.DashboardScreen) {
@@ -150,7 +150,7 @@ fun ReceiverSuccessScreen(
                             if (AdmobAdsManager.mInterstitialAd != null) {
                                 AdmobAdsManager.showInterstitial(
                                     activity,
-                                    showLoading = true
+                                    shouldLoadNextAd = true
                                 ) {
                                     // Closing the socket and navigating happen only inside the
                                     // lambda passed to showInterstitial, so they wait until that
@@ -175,7 +175,7 @@ fun ReceiverSuccessScreen(
                             showAdDialog = false
                             AdmobAdsManager.showInterstitial(
                                 activity,
-                                showLoading = true
+                                shouldLoadNextAd = true
                             ) {
                                 viewModel.closeSocketConnection()
                                 navController.navigate(Screen.DashboardScreen) {

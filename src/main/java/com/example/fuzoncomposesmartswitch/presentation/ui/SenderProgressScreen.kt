@@ -212,7 +212,7 @@ fun SenderProgressScreen(
         // stack, so back from the dashboard cannot return to this screen.
         CancelSendDataDialog(
             onDismiss = { viewModel.dismissCancelDialog() },
-            onStayIn = {
+            onConfirm = {
                 viewModel.closeSocketConnection()
                 viewModel.dismissCancelDialog()
                 navController.navigate(Screen.DashboardScreen) {
@@ -227,13 +227,13 @@ fun SenderProgressScreen(
         // Stays on screen as long as state.isWifiAvailable is false. Cancel uses the same
         // close-and-clear-stack exit as the cancel dialog.
         NoWifiDialog(
-            onCancel = {
+            onDismiss = {
                 viewModel.closeSocketConnection()
                 navController.navigate(Screen.DashboardScreen) {
                     popUpTo(0) { inclusive = true }
                 }
             },
-            onRetry = {}
+            onConfirm = {}
         )
     }
 //  Error Dialog
@@ -241,13 +241,13 @@ fun SenderProgressScreen(
         // An error reuses the no-Wi-Fi dialog and its exit path. If Wi-Fi is also missing, both
         // dialogs are composed at once.
         NoWifiDialog(
-            onCancel = {
+            onDismiss = {
                 viewModel.closeSocketConnection()
                 navController.navigate(Screen.DashboardScreen) {
                     popUpTo(0) { inclusive = true }
                 }
             },
-            onRetry = {}
+            onConfirm = {}
         )
     }
 // Shared file events

@@ -87,8 +87,8 @@ fun SenderSuccessScreen(
         TopToolbar(
             data = TopToolbarData(
                 titleRes = R.string.sender,
-                showInfoIcon = false,
-                leftAction = TopToolbarAction.Back {
+                showPremiumIcon = false,
+                backAction = TopToolbarAction.Back {
                     navController.popBackStack()
                 },
                 TopToolbarAction.None
@@ -120,7 +120,7 @@ fun SenderSuccessScreen(
         Button(
             onClick = {
                 AnalyticsManager.logButtonClick("Done_Sender_Success_Screen_Button")
-                if (Constants.isSubscribed()){
+                if (Constants.isSubscribed){
                     // Subscribed users skip ads entirely. On every path the socket is closed
                     // before leaving for the dashboard.
                     viewModel.closeSocketConnection()
@@ -149,7 +149,7 @@ fun SenderSuccessScreen(
                             if (AdmobAdsManager.mInterstitialAd != null) {
                                 // Navigation waits for the ad to be dismissed, so the user sees
                                 // the dashboard only after closing the ad.
-                                AdmobAdsManager.showInterstitial(activity = activity, true, onAdDismissed = {
+                                AdmobAdsManager.showInterstitial(activity = activity, true, isAdDismissed = {
                                     viewModel.closeSocketConnection()
                                     navController.navigate(Screen.DashboardScreen) {
                                         popUpTo(0) { inclusive = true }
@@ -167,7 +167,7 @@ fun SenderSuccessScreen(
                             showAdDialog = true
                             delay(1000)
                             showAdDialog = false
-                            AdmobAdsManager.showInterstitial(activity = activity, true, onAdDismissed = {
+                            AdmobAdsManager.showInterstitial(activity = activity, true, isAdDismissed = {
                                 viewModel.closeSocketConnection()
                                 navController.navigate(Screen.DashboardScreen) {
                                     popUpTo(0) { inclusive = true }
