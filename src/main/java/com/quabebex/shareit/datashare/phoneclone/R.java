@@ -183,6 +183,14 @@ public final class R {
         public static int qr_frame_smart_switch = 2131231050;
 
         public static int sent_sucessfuly_smart_switch = 2131231051;
+
+        public static int ic_menu_smart_switch = 2131231052;
+
+        public static int ic_more_feature = 2131231053;
+
+        public static int ic_recieve = 2131231054;
+
+        public static int ic_send = 2131231055;
     }
 
     public static final class mipmap {
@@ -563,6 +571,12 @@ public final class R {
         public static int wireless_network = 2131886565;
 
         public static int your_privacy_is_our_priority = 2131886566;
+
+        public static int go_to_file_manager = 2131886567;
+
+        public static int lets_get_started = 2131886568;
+
+        public static int more_feature_coming_soon = 2131886569;
     }
 
     public static final class style {
