@@ -77,8 +77,9 @@ fun AvailableDeviceListComp(data: AvailableDeviceData) {
                     .clickable(onClick = data.onRefresh)
             )
         }
+        val itemContent = DeviceListItemContent(data.devices, data)
         LazyColumn(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            items(data.devices.size, itemContent = DeviceListItemContent(data.devices, data))
+            items(data.devices.size) { index -> itemContent(this, index) }
         }
     }
 }

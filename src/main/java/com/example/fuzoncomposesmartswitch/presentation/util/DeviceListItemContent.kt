@@ -14,9 +14,9 @@ import com.example.fuzoncomposesmartswitch.data.AvailableDeviceData
 internal class DeviceListItemContent(
     private val items: List<WifiP2pDevice>,
     private val state: AvailableDeviceData
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be within items.
         val device = items[index]
         // Recreated only when the state or the device changes

@@ -11,9 +11,9 @@ internal class FileListItemContent(
     private val selectedFiles: List<File>,
     private val onToggleFile: Function1<File, Unit>,
     private val screenHeight: Float
-) : @Composable (LazyGridItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         val file = items[index]
         // Selection uses contains, so it relies on File equality and scans selectedFiles once for
         // every cell rendered. Grid items are never marked important from here.

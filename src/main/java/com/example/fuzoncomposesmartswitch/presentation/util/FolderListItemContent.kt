@@ -9,9 +9,9 @@ internal class FolderListItemContent(
     private val viewModel: com.example.fuzoncomposesmartswitch.presentation.viewmodel.FileSelectionViewModel,
     private val onToggleFolder: (String) -> Unit,
     private val screenHeight: Float
-) : @androidx.compose.runtime.Composable (androidx.compose.foundation.lazy.LazyItemScope, Int) -> Unit {
+) {
     @androidx.compose.runtime.Composable
-    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
+    operator fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int) {
         val folder = items[index]
         val isSelected = selectedFolders.contains(folder)
         // Find the actual Folder object
