@@ -280,12 +280,11 @@ fun SenderScreen(
                             LaunchedEffect(page) {
                                 viewModel.getQrCodeBitmap()
                             }
+                            QRCodeComposable(senderState.qrCodeBitmap) {
+                                viewModel.getQrCodeBitmap()
+                            }
                         }
 
-                    }
-
-                    QRCodeComposable(senderState.qrCodeBitmap) {
-                        viewModel.getQrCodeBitmap()
                     }
 
                 } else {
@@ -298,13 +297,11 @@ fun SenderScreen(
                             gpsChecked = senderState.locationEnabled,
                             onWifiCheckedChange = { newState: Boolean ->
                                 if (newState != senderState.wifiEnabled) {
-                                    viewModel.promptWifiSettings()
                                     settingsLauncher.launch(Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))
                                 }
                             },
                             onGpsCheckedChange = { newState: Boolean ->
                                 if (newState != senderState.locationEnabled) {
-                                    viewModel.promptLocationSettings()
                                     settingsLauncher.launch(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
                                 }
                             },

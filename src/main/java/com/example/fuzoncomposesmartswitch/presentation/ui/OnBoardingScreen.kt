@@ -143,10 +143,9 @@ fun OnboardingScreen(
                         colors = ButtonDefaults.buttonColors(
                             contentColor = grayColor,
                             containerColor = Color.White
-                        )
-                    ) {
-
-                    }
+                        ),
+                        content = ComposableSingletonsOnBoardingScreen.lambda_1388382739
+                    )
 
                     Button(
                         onClick = {

@@ -406,7 +406,6 @@ fun ReceiverScreen(
                                     // Reached only when the toggle asks for a state different from
                                     // the current one. The change itself is made in system
                                     // settings.
-                                    viewModel.promptWifiSettings()
                                     settingsLauncher.launch(
                                         Intent(Settings.ACTION_WIFI_SETTINGS)
                                     )
@@ -420,7 +419,6 @@ fun ReceiverScreen(
                                 if (it != state.locationEnabled) {
                                     // Same rule as Wi-Fi: settings open only when the requested
                                     // state differs from the current one.
-                                    viewModel.promptLocationSettings()
                                     settingsLauncher.launch(
                                         Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                                     )
