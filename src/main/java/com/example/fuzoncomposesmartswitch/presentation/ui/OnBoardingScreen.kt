@@ -143,10 +143,9 @@ fun OnboardingScreen(
                         colors = ButtonDefaults.buttonColors(
                             contentColor = grayColor,
                             containerColor = Color.White
-                        )
-                    ) {
-
-                    }
+                        ),
+                        content = ComposableSingletonsOnBoardingScreen.lambda_1388382739
+                    )
 
                     Button(
                         onClick = {
@@ -160,7 +159,7 @@ fun OnboardingScreen(
                                 } else {
                                     // Subscribed users skip every ad path and finish onboarding at
                                     // once.
-                                    if (Constants.isSubscribed()) {
+                                    if (Constants.isSubscribed) {
                                         viewModel.onGetStartedClicked()
                                         // popUpTo with inclusive = true removes the onboarding
                                         // entry from the back stack, so back from the subscription
@@ -262,7 +261,7 @@ fun OnboardingScreen(
             // The native ad shows only for unsubscribed users with a network connection, the
             // remote switch on and an ad already loaded; if any of these fails, the slot takes no
             // space.
-            if (!Constants.isSubscribed() && AppUtils.isNetworkAvailable(context) && Constants.isOnBoardingNativeOnOff()
+            if (!Constants.isSubscribed && AppUtils.isNetworkAvailable(context) && Constants.isOnBoardingNativeOnOff
                 && AdmobAdsManager.onBoardingNativeAd != null) {
                 NativeAdComposable(
                     modifier = Modifier
