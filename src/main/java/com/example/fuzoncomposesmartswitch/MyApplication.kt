@@ -1,6 +1,8 @@
 package com.example.fuzoncomposesmartswitch
 
 import android.app.Application
+import com.example.fuzoncomposesmartswitch.presentation.util.RemoteConfigUtils
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
@@ -21,5 +23,7 @@ class MyApplication : Application(), GeneratedComponentManagerHolder {
     override fun onCreate() {
         (generatedComponent() as MyApplication_GeneratedInjector).injectMyApplication(this)
         super.onCreate()
+        FirebaseApp.initializeApp(this)
+        RemoteConfigUtils.ini()
     }
 }
