@@ -10,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -43,7 +44,8 @@ class OnBoardingViewModel @Inject constructor(
     }
 
     fun onGetStartedClicked() {
-        viewModelScope.launch {
+        // The screen leaves right away, which clears this view model; the write must still finish.
+        viewModelScope.launch(NonCancellable) {
             // Persist the flag before flipping isFinished, so anything reacting to true runs after
             // the write has finished.
             dataStoreManager.setFirstLaunchCompleted()
