@@ -6,10 +6,9 @@ import com.example.fuzoncomposesmartswitch.data.File
 object SelectedFiles {
     var selectedFiles: List<File> = mutableStateListOf<File>()
     /**
-     * Built once from the list when the object initializes. Later changes to selectedFiles do not
-     * update it.
+     * Built from the list on each read, so it follows selectedFiles.
      */
-    var filePaths: ArrayList<String> = selectedFiles.mapNotNull {
+    val filePaths: ArrayList<String> get() = selectedFiles.mapNotNull {
         it.filePath
     }.toCollection(ArrayList())
 }
