@@ -438,8 +438,9 @@ class FileRepositoryImplementation @Inject constructor(
         val safeFileName = name.replace(Regex("[^a-zA-Z0-9.-]"), "_") + ".vcf"
         val vcfFile = java.io.File(vcfDirectory, safeFileName)
 
-        // Create the multiple TEL lines
-        val telLines = phoneNumbers.joinToString(separator = "\n") { number ->
+        // Create the multiple TEL lines, each carrying the template's indent so trimIndent() strips
+        // it from every line
+        val telLines = phoneNumbers.joinToString(separator = "\n        ") { number ->
             "TEL:$number"
         }
 
