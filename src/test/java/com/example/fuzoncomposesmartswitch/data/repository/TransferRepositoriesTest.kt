@@ -1,0 +1,217 @@
+package com.example.fuzoncomposesmartswitch.data.repository
+
+import android.app.Application
+import android.content.Intent
+import android.net.wifi.p2p.WifiP2pDevice
+import android.net.wifi.p2p.WifiP2pDeviceList
+import android.net.wifi.p2p.WifiP2pInfo
+import android.net.wifi.p2p.WifiP2pManager
+import android.os.Environment
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.example.fuzoncomposesmartswitch.MainActivity
+import com.example.fuzoncomposesmartswitch.data.ReceiverConnectionEvent
+import com.example.fuzoncomposesmartswitch.data.SenderConnectionEvent
+import com.example.fuzoncomposesmartswitch.domain.model.ReceiverShareFilesEvent
+import com.example.fuzoncomposesmartswitch.domain.model.SenderShareFilesEvent
+import com.example.fuzoncomposesmartswitch.presentation.util.SelectedFiles
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.syvilor.quabebex.SenderConnectionClasses.P2PConnectionManager
+import com.syvilor.quabebex.ServerClient.Sockets
+import java.io.DataOutputStream
+import java.io.File
+import java.io.IOException
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.random.Random
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowWifiP2pManager
+
+/**
+ * The four transfer repositories, built with the constructors the Hilt graph binds, over the real
+ * library and loopback TCP. The library keeps its one connection in the static Sockets.socket, one
+ * per phone, so one process cannot connect two phones through it at once: a test connects one
+ * phone through its P2PConnectionManager and opens the other phone's end of the socket itself; in
+ * the transfer that end goes to Sockets.socket for the receiving side once the sender is done.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [TransferRepositoriesTest.ShadowP2p::class])
+class TransferRepositoriesTest {
+
+    /** Answers the Wi-Fi Direct requests Robolectric's shadow leaves unanswered, as a device would. */
+    @Implements(WifiP2pManager::class)
+    class ShadowP2p : ShadowWifiP2pManager() {
+        companion object {
+            var connectionInfo = WifiP2pInfo()
+            var peers = emptyList<WifiP2pDevice>()
+            val thisDevice = WifiP2pDevice().apply { deviceName = "This phone" }
+        }
+
+        @Implementation
+        fun discoverPeers(channel: WifiP2pManager.Channel, listener: WifiP2pManager.ActionListener?) {
+            listener?.onSuccess()
+        }
+
+        @Implementation
+        fun requestPeers(channel: WifiP2pManager.Channel, listener: WifiP2pManager.PeerListListener) {
+            listener.onPeersAvailable(WifiP2pDeviceList(ArrayList(peers)))
+        }
+
+        @Implementation
+        fun requestDeviceInfo(channel: WifiP2pManager.Channel, listener: WifiP2pManager.DeviceInfoListener) {
+            listener.onDeviceInfoAvailable(thisDevice)
+        }
+
+        @Implementation
+        override fun requestConnectionInfo(channel: WifiP2pManager.Channel, listener: WifiP2pManager.ConnectionInfoListener) {
+            listener.onConnectionInfoAvailable(connectionInfo)
+        }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    @After
+    fun closeSocket() {
+        Sockets.socket?.close()
+        Sockets.socket = null
+    }
+
+    private fun <T> awaitValue(expected: T, actual: () -> T) {
+        val end = System.currentTimeMillis() + 10_000
+        while (actual() != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(expected, actual())
+    }
+
+    private fun groupFormed(groupOwner: Boolean) {
+        ShadowP2p.connectionInfo = WifiP2pInfo().apply {
+            groupFormed = true
+            isGroupOwner = groupOwner
+            groupOwnerAddress = InetAddress.getLoopbackAddress()
+        }
+        app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun sendSelectedFiles(senderProgress: SenderProgressRepositoryImplementation, progress: (Int) -> Unit) {
+        senderProgress.initializeSDK(activity)
+        senderProgress.observeProgress(progress)
+        senderProgress.startTransfer(activity)
+        senderProgress.setupListener()
+    }
+
+    @Test
+    fun peersAnnouncedAndTheQrCodeOfThisDeviceReachTheSender() {
+        ShadowP2p.peers = listOf("Phone A", "Phone B").mapIndexed { i, name ->
+            WifiP2pDevice().apply { deviceName = name; deviceAddress = "02:00:00:00:00:0$i" }
+        }
+        val sender = SenderRepositoryImplementation(app)
+        sender.initializeP2P()
+        app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(ShadowP2p.peers.toSet(), sender.availablePeers.value.toSet())
+        val qrCode = sender.getGeneratedQrCode()!!
+        val pixels = IntArray(qrCode.width * qrCode.height)
+        qrCode.getPixels(pixels, 0, qrCode.width, 0, 0, qrCode.width, qrCode.height)
+        val source = RGBLuminanceSource(qrCode.width, qrCode.height, pixels)
+        assertEquals("This phone", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
+    }
+
+    @Test
+    fun twoFilesGoFromTheSenderClientToTheReceiverOnTheGroupOwnerEnd() {
+        val files = listOf(1_000, 5_000).mapIndexed { i, size ->
+            File(app.filesDir, "file$i.bin").apply { writeBytes(Random(i).nextBytes(size)) }
+        }
+        SelectedFiles.filePaths = ArrayList(files.map { it.path })
+        val sender = SenderRepositoryImplementation(app)
+        val senderProgress = SenderProgressRepositoryImplementation(app, sender)
+        val receiverProgress = ReceiverProgressImplementation(ReceiverRepositoryImplementation(app))
+        var sentProgress = 0
+        var receivedProgress = 0
+
+        // The other phone's group owner end: what its P2PConnectionManager accepts on PORT.
+        ServerSocket(P2PConnectionManager.PORT).use { groupOwner ->
+            sender.initializeP2P()
+            groupFormed(groupOwner = false)
+            val groupOwnerEnd = groupOwner.accept()
+            awaitValue(SenderConnectionEvent.ManualSenderConnectionSuccess) { sender.senderConnectionEvents.value }
+            val clientEnd = Sockets.socket!!
+
+            sendSelectedFiles(senderProgress) { sentProgress = it }
+            awaitValue(SenderShareFilesEvent.onAllFileReceiveSuccess) { senderProgress.shareFilesEvent.value }
+            // The sent bytes wait in the socket buffers until the receiving phone reads them.
+            Sockets.socket = groupOwnerEnd
+            receiverProgress.observeProgress { receivedProgress = it }
+            receiverProgress.initializeReceiver(activity)
+            awaitValue(ReceiverShareFilesEvent.onAllFileReceiveSuccess) { receiverProgress.receiverShareFilesEvent.value }
+            clientEnd.close()
+        }
+
+        assertEquals(100, sentProgress)
+        assertEquals(100, receivedProgress)
+        assertEquals(2, receiverProgress.totalFilesCount.value)
+        assertEquals("6 KB", receiverProgress.totalFilesSize.value)
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "QuabeBexSDK")
+        files.forEach { assertArrayEquals(it.readBytes(), File(folder, it.name).readBytes()) }
+    }
+
+    @Test
+    fun receiverOnTheGroupOwnerSeesTheConnectionClosedWhenTheSenderStopsMidFile() {
+        val receiver = ReceiverRepositoryImplementation(app)
+        val receiverProgress = ReceiverProgressImplementation(receiver)
+        receiver.initializeP2P()
+        groupFormed(groupOwner = true)
+        // The other phone's client end, connecting once the group owner listens.
+        val clientEnd = (1..500).firstNotNullOf {
+            try {
+                Socket(InetAddress.getLoopbackAddress(), P2PConnectionManager.PORT)
+            } catch (e: IOException) {
+                Thread.sleep(10)
+                null
+            }
+        }
+        awaitValue(ReceiverConnectionEvent.GroupOwnerConnected) { receiver.receiverConnectionEvents.value }
+
+        receiverProgress.initializeReceiver(activity)
+        clientEnd.use {
+            DataOutputStream(it.getOutputStream()).apply {
+                writeInt(1)
+                writeLong(10)
+                writeUTF("cut.bin")
+                writeLong(10)
+                write(ByteArray(4))
+                flush()
+            }
+        }
+        awaitValue(ReceiverShareFilesEvent.onConnectionClosed) { receiverProgress.receiverShareFilesEvent.value }
+    }
+
+    @Test
+    fun aPathThatDoesNotExistFailsTheSending() {
+        SelectedFiles.filePaths = arrayListOf(File(app.filesDir, "missing.bin").path)
+        val senderProgress = SenderProgressRepositoryImplementation(app, SenderRepositoryImplementation(app))
+        ServerSocket(0).use { peer ->
+            Sockets.socket = Socket(InetAddress.getLoopbackAddress(), peer.localPort)
+            sendSelectedFiles(senderProgress) {}
+            awaitValue(SenderShareFilesEvent.onFileReceiveFailure) { senderProgress.shareFilesEvent.value }
+        }
+    }
+}
