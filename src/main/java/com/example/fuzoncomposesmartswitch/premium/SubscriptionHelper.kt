@@ -107,7 +107,7 @@ class SubscriptionHelper(
                     }
                 }
             }
-        }
+        } else mActivity?.runOnUiThread { subscriptionListener?.onAnException() }
     }
 
     private fun informAfterSubscriptionDone(purchase: Purchase) {
@@ -395,7 +395,7 @@ class SubscriptionHelper(
             Constants.previousPurchaseType = getSku(purchase.products)
         }
         mActivity?.runOnUiThread {
-            subscriptionListener?.updatePref(true)
+            subscriptionListener?.updatePref(Constants.isSubscribed)
         }
     }
 
