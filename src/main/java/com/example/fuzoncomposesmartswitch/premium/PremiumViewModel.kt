@@ -117,7 +117,8 @@ class PremiumViewModel @Inject constructor(
             it.copy(
                 isLoading = false,
                 freePlanActivated = result,
-                isPremium = result
+                isPremium = result,
+                navigateToHome = result
             )
         }
     }
