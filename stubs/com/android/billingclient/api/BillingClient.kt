@@ -1,7 +1,8 @@
 // Stand-in for the Google Play Billing Library client (package com.android.billingclient.api, 7.x call shapes):
 // there is no store here. It holds only the members the app calls. It connects, lists the subscription
 // products asked for, and answers unpaid: it holds no purchases unless a test adds one with
-// BillingClient.addPurchaseForTest, and a launched purchase flow ends cancelled, without a purchase.
+// BillingClient.addPurchaseForTest, and a launched purchase flow ends cancelled, without a purchase
+// (BillingClient.launchedProductIdsForTest tells a test which products its flows were for).
 // Every answer comes on the main looper, as the library's do.
 package com.android.billingclient.api
 
@@ -41,6 +42,7 @@ interface BillingClientStateListener {
 
 class BillingClient private constructor(
     private val purchases: MutableList<Purchase>,
+    private val launchedProductIds: MutableList<String>,
     private val purchasesUpdatedListener: PurchasesUpdatedListener
 ) {
     var isReady = false
@@ -76,6 +78,7 @@ class BillingClient private constructor(
     fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
         val result = connectionResult()
         if (result.responseCode == BillingResponseCode.OK) postToMainLooper {
+            launchedProductIds += params.productIds
             purchasesUpdatedListener.onPurchasesUpdated(BillingResult(BillingResponseCode.USER_CANCELED), null)
         }
         return result
@@ -96,7 +99,7 @@ class BillingClient private constructor(
 
         fun enablePendingPurchases(params: PendingPurchasesParams) = this
         fun setListener(listener: PurchasesUpdatedListener) = apply { this.listener = listener }
-        fun build() = BillingClient(purchasesOf(context), requireNotNull(listener))
+        fun build() = BillingClient(purchasesOf(context), launchedOf(context), requireNotNull(listener))
     }
 
     object BillingResponseCode {
@@ -118,9 +121,13 @@ class BillingClient private constructor(
     companion object {
         // The purchases of each app (each Application object): a new app starts with none.
         private val purchasesByApp = WeakHashMap<Context, MutableList<Purchase>>()
+        private val launchedByApp = WeakHashMap<Context, MutableList<String>>()
 
         private fun purchasesOf(context: Context) =
             purchasesByApp.getOrPut(context.applicationContext ?: context) { mutableListOf() }
+
+        private fun launchedOf(context: Context) =
+            launchedByApp.getOrPut(context.applicationContext ?: context) { mutableListOf() }
 
         @JvmStatic
         fun newBuilder(context: Context) = Builder(context)
@@ -131,6 +138,10 @@ class BillingClient private constructor(
         fun addPurchaseForTest(context: Context, productId: String, autoRenewing: Boolean = true) {
             purchasesOf(context).add(Purchase(mutableListOf(productId), UUID.randomUUID().toString(), autoRenewing))
         }
+
+        /** For tests only: the product ids of the purchase flows this app launched, oldest first. */
+        @JvmStatic
+        fun launchedProductIdsForTest(context: Context): List<String> = launchedOf(context).toList()
     }
 }
 
@@ -250,19 +261,24 @@ class AcknowledgePurchaseParams private constructor(internal val purchaseToken: 
     }
 }
 
-/** The stand-in's flow ends without a purchase whatever is asked, so the values set are not kept. */
-class BillingFlowParams private constructor() {
+/** The stand-in's flow ends without a purchase whatever is asked, so only the product ids are kept. */
+class BillingFlowParams private constructor(internal val productIds: List<String>) {
     class Builder internal constructor() {
-        fun setProductDetailsParamsList(productDetailsParamsList: List<ProductDetailsParams>) = this
+        private var productIds = listOf<String>()
+
+        fun setProductDetailsParamsList(productDetailsParamsList: List<ProductDetailsParams>) =
+            apply { productIds = productDetailsParamsList.map { it.productId } }
         fun setSubscriptionUpdateParams(subscriptionUpdateParams: SubscriptionUpdateParams) = this
-        fun build() = BillingFlowParams()
+        fun build() = BillingFlowParams(productIds)
     }
 
-    class ProductDetailsParams private constructor() {
+    class ProductDetailsParams private constructor(internal val productId: String) {
         class Builder internal constructor() {
-            fun setProductDetails(productDetails: ProductDetails) = this
+            private var productId = ""
+
+            fun setProductDetails(productDetails: ProductDetails) = apply { productId = productDetails.productId }
             fun setOfferToken(offerToken: String) = this
-            fun build() = ProductDetailsParams()
+            fun build() = ProductDetailsParams(productId)
         }
 
         companion object {
