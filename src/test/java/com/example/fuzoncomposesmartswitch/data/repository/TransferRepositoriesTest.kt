@@ -22,6 +22,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.syvilor.quabebex.SenderConnectionClasses.P2PConnectionManager
 import com.syvilor.quabebex.ServerClient.Sockets
 import java.io.DataOutputStream
+import android.net.Uri
 import java.io.File
 import java.io.IOException
 import java.net.InetAddress
@@ -117,6 +118,9 @@ class TransferRepositoriesTest {
         senderProgress.setupListener()
     }
 
+    private fun selected(file: File) =
+        com.example.fuzoncomposesmartswitch.data.File(file.name, Uri.fromFile(file), filePath = file.path, size = file.length())
+
     @Test
     fun peersAnnouncedAndTheQrCodeOfThisDeviceReachTheSender() {
         ShadowP2p.peers = listOf("Phone A", "Phone B").mapIndexed { i, name ->
@@ -140,7 +144,7 @@ class TransferRepositoriesTest {
         val files = listOf(1_000, 5_000).mapIndexed { i, size ->
             File(app.filesDir, "file$i.bin").apply { writeBytes(Random(i).nextBytes(size)) }
         }
-        SelectedFiles.filePaths = ArrayList(files.map { it.path })
+        SelectedFiles.selectedFiles = files.map { selected(it) }
         val sender = SenderRepositoryImplementation(app)
         val senderProgress = SenderProgressRepositoryImplementation(app, sender)
         val receiverProgress = ReceiverProgressImplementation(ReceiverRepositoryImplementation(app))
@@ -206,7 +210,7 @@ class TransferRepositoriesTest {
 
     @Test
     fun aPathThatDoesNotExistFailsTheSending() {
-        SelectedFiles.filePaths = arrayListOf(File(app.filesDir, "missing.bin").path)
+        SelectedFiles.selectedFiles = listOf(selected(File(app.filesDir, "missing.bin")))
         val senderProgress = SenderProgressRepositoryImplementation(app, SenderRepositoryImplementation(app))
         ServerSocket(0).use { peer ->
             Sockets.socket = Socket(InetAddress.getLoopbackAddress(), peer.localPort)
