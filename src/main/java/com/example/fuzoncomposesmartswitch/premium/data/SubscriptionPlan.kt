@@ -1,7 +1,7 @@
 package com.example.fuzoncomposesmartswitch.premium.data
 
 /**
- * Price and duration are free-form strings; badge defaults to null when omitted.
+ * Price and duration are free-form strings; offer defaults to null when omitted.
  */
 data class SubscriptionPlan(
     val iconRes: Int,
