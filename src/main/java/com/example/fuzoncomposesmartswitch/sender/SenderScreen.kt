@@ -139,6 +139,12 @@ fun SenderScreen(
         viewModel.updateStatuses()
     }
 
+    // Discovery (and the QR code of this device) starts once the device list can be shown:
+    // location granted and both Wi-Fi and location on.
+    val canDiscover = permissionStatus.location is PermissionState.Granted && senderState.isBothEnabled
+    LaunchedEffect(canDiscover) {
+        if (canDiscover) viewModel.fetchDevices()
+    }
 
     Column(
         modifier = Modifier
@@ -233,10 +239,10 @@ fun SenderScreen(
                 if (senderState.isBothEnabled) {
                     when (page) {
                         0 -> {
-                            // An empty list shows the searching view; its retry calls
-                            // fetchDevices, while the list's refresh calls refreshDevices.
+                            // An empty list shows the searching view; its retry, like the
+                            // list's refresh, calls refreshDevices.
                             if (senderState.devices.isEmpty()) {
-                                SearchingComposable(Modifier, onRetry = viewModel::fetchDevices)
+                                SearchingComposable(Modifier, onRetry = viewModel::refreshDevices)
                             } else {
                                 // The dialog opens before connecting. On failure it closes and a
                                 // toast is shown. On success only a toast is shown, and the dialog

@@ -203,6 +203,13 @@ fun ReceiverScreen(
 
     }
 
+    // Discovery starts once the device list can be shown: location granted and both Wi-Fi and
+    // location on. The QR match below looks among the peers it finds.
+    val canDiscover = permissionStatus.value.location == PermissionState.Granted && state.isBothEnabled
+    LaunchedEffect(canDiscover) {
+        if (canDiscover) viewModel.fetchDevices()
+    }
+
 
     Column(
         modifier = Modifier

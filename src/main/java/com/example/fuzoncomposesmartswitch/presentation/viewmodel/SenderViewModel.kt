@@ -62,12 +62,12 @@ class SenderViewModel @Inject constructor(
         // Broadcasts only arrive on later changes, so the current Wi-Fi and location state is read
         // once here.
         updateStatuses()
-        fetchGeneratedQrCode()
     }
 
     fun fetchDevices() {
         viewModelScope.launch {
             repository.initializeP2P()
+            fetchGeneratedQrCode()
 
             // Collection runs in viewModelScope and is cancelled when the ViewModel is cleared.
             // Each call to fetchDevices starts another collector.
