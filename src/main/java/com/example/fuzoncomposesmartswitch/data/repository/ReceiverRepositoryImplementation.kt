@@ -63,8 +63,10 @@ class ReceiverRepositoryImplementation @Inject constructor(
     ) {
         p2pConnectionManager.proceedToConnect(device, {
             Log.d(TAG, "Connection established successfully!")
+            onSuccess()
         }, { reason ->
             Log.e(TAG, "Failed to connect. Reason: $reason")
+            onFailure(reason)
         })
     }
     override fun onClientConnected() {
