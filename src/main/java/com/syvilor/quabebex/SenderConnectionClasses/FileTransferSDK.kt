@@ -30,10 +30,7 @@ class FileTransferSDK(context: Context, activity: Activity) {
         fun onConnectionError()
     }
 
-    /**
-     * Callbacks go through the main thread: the app sets the listener right after sendFiles, so
-     * they reach it only once that call is done.
-     */
+    /** Callbacks go through the main thread. */
     private val mainHandler = Handler(activity.mainLooper)
 
     @Volatile

@@ -67,11 +67,12 @@ class SenderProgressViewModel @Inject constructor(
     }
 
     fun initializeSDK(context: Context) {
-        // Steps run in this order; an exception in any one skips the rest and is only printed.
+        // Steps run in this order, the listener before the sending, so a transfer that ends at
+        // once still reports; an exception in any one skips the rest and is only printed.
         try {
             repository.initializeSDK(context)
-            repository.startTransfer(context)
             repository.setupListener()
+            repository.startTransfer(context)
             startSimulatedTransfer()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -110,14 +111,9 @@ class SenderProgressViewModel @Inject constructor(
             val totalSize = repository.getTotalFilesSize()
 
             Log.d("sam", "startSimulatedTransfer: ${totalFiles} ${totalSize}")
-            // Replaces the whole state, so dialog flags and Wi-Fi status reset to their defaults
-            // at the start of each transfer.
-            _state.value = SenderProgressState(
-                progress = 0,
-                totalFiles = totalFiles,
-                fileSize = totalSize
-
-            )
+            // Updates the counts only: a failure event that came while the size was read keeps
+            // its dialog.
+            _state.update { it.copy(progress = 0, totalFiles = totalFiles, fileSize = totalSize) }
 
             repository.observeProgress { percentage ->
                 val percentageInt = percentage.toInt()
