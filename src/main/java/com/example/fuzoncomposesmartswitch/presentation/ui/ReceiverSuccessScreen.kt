@@ -1,7 +1,6 @@
 package com.example.fuzoncomposesmartswitch.presentation.ui
 
 import android.app.Activity
-import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -73,9 +72,13 @@ fun ReceiverSuccessScreen(
 
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    BackHandler(enabled = false) {
-        Log.d("ReceiverSuccessScreen", "Back button pressed")
+    // Back, system or toolbar, leaves as Done does (without the ad): the progress screen below
+    // would start the transfer again.
+    val backToDashboard = {
+        viewModel.closeSocketConnection()
+        navController.navigate(Screen.DashboardScreen) { popUpTo(0) { inclusive = true } }
     }
+    BackHandler(onBack = backToDashboard)
 
     Column(
         modifier = Modifier
@@ -90,9 +93,7 @@ fun ReceiverSuccessScreen(
             data = TopToolbarData(
                 titleRes = R.string.receiver,
                 showPremiumIcon = false,
-                backAction = TopToolbarAction.Back {
-                    navController.popBackStack()
-                },
+                backAction = TopToolbarAction.Back(backToDashboard),
                 premiumAction = TopToolbarAction.None
             )
         )

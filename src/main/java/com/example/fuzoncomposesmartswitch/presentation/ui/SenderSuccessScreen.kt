@@ -1,7 +1,6 @@
 package com.example.fuzoncomposesmartswitch.presentation.ui
 
 import android.app.Activity
-import android.util.Log
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -68,10 +67,13 @@ fun SenderSuccessScreen(
     var showAdDialog by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
-    // With enabled = false this callback never runs, and system Back follows normal navigation.
-    BackHandler(enabled = false) {
-        Log.d("ReceiverSuccessScreen", "Back button pressed")
+    // Back, system or toolbar, leaves as Done does (without the ad): the progress screen below
+    // would start the transfer again.
+    val backToDashboard = {
+        viewModel.closeSocketConnection()
+        navController.navigate(Screen.DashboardScreen) { popUpTo(0) { inclusive = true } }
     }
+    BackHandler(onBack = backToDashboard)
 
     // Sizes scale with the screen. On a 360 dp wide screen the outer padding is 360 × 0.06 = 21.6
     // dp, added on top of the safe-drawing insets.
@@ -88,9 +90,7 @@ fun SenderSuccessScreen(
             data = TopToolbarData(
                 titleRes = R.string.sender,
                 showPremiumIcon = false,
-                backAction = TopToolbarAction.Back {
-                    navController.popBackStack()
-                },
+                backAction = TopToolbarAction.Back(backToDashboard),
                 TopToolbarAction.None
             )
         )
