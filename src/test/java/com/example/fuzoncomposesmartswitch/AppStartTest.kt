@@ -1,11 +1,6 @@
 package com.example.fuzoncomposesmartswitch
 
-import android.content.Context
 import android.content.Intent
-import androidx.datastore.preferences.core.edit
-import androidx.test.core.app.ApplicationProvider
-import com.example.fuzoncomposesmartswitch.presentation.util.getDataStore
-import org.junit.rules.ExternalResource
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -32,13 +27,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
-    // The app's DataStore is a process-wide singleton that outlives each test's Application.
     @get:Rule(order = 0)
-    val freshInstall = object : ExternalResource() {
-        override fun before() = runBlocking<Unit> {
-            ApplicationProvider.getApplicationContext<Context>().getDataStore().edit { it.clear() }
-        }
-    }
+    val freshInstall = FreshInstall()
 
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()

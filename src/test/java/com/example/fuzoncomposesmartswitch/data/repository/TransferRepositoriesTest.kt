@@ -1,15 +1,11 @@
 package com.example.fuzoncomposesmartswitch.data.repository
 
 import android.app.Application
-import android.content.Intent
-import android.net.wifi.p2p.WifiP2pDevice
-import android.net.wifi.p2p.WifiP2pDeviceList
-import android.net.wifi.p2p.WifiP2pInfo
-import android.net.wifi.p2p.WifiP2pManager
 import android.os.Environment
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.example.fuzoncomposesmartswitch.MainActivity
+import com.example.fuzoncomposesmartswitch.ShadowP2p
 import com.example.fuzoncomposesmartswitch.data.ReceiverConnectionEvent
 import com.example.fuzoncomposesmartswitch.data.SenderConnectionEvent
 import com.example.fuzoncomposesmartswitch.domain.model.ReceiverShareFilesEvent
@@ -24,7 +20,6 @@ import com.syvilor.quabebex.ServerClient.Sockets
 import java.io.DataOutputStream
 import android.net.Uri
 import java.io.File
-import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -38,9 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowWifiP2pManager
 
 /**
  * The four transfer repositories, built with the constructors the Hilt graph binds, over the real
@@ -50,38 +42,8 @@ import org.robolectric.shadows.ShadowWifiP2pManager
  * the transfer that end goes to Sockets.socket for the receiving side once the sender is done.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TransferRepositoriesTest.ShadowP2p::class])
+@Config(shadows = [ShadowP2p::class])
 class TransferRepositoriesTest {
-
-    /** Answers the Wi-Fi Direct requests Robolectric's shadow leaves unanswered, as a device would. */
-    @Implements(WifiP2pManager::class)
-    class ShadowP2p : ShadowWifiP2pManager() {
-        companion object {
-            var connectionInfo = WifiP2pInfo()
-            var peers = emptyList<WifiP2pDevice>()
-            val thisDevice = WifiP2pDevice().apply { deviceName = "This phone" }
-        }
-
-        @Implementation
-        fun discoverPeers(channel: WifiP2pManager.Channel, listener: WifiP2pManager.ActionListener?) {
-            listener?.onSuccess()
-        }
-
-        @Implementation
-        fun requestPeers(channel: WifiP2pManager.Channel, listener: WifiP2pManager.PeerListListener) {
-            listener.onPeersAvailable(WifiP2pDeviceList(ArrayList(peers)))
-        }
-
-        @Implementation
-        fun requestDeviceInfo(channel: WifiP2pManager.Channel, listener: WifiP2pManager.DeviceInfoListener) {
-            listener.onDeviceInfoAvailable(thisDevice)
-        }
-
-        @Implementation
-        override fun requestConnectionInfo(channel: WifiP2pManager.Channel, listener: WifiP2pManager.ConnectionInfoListener) {
-            listener.onConnectionInfoAvailable(connectionInfo)
-        }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -90,6 +52,7 @@ class TransferRepositoriesTest {
     fun closeSocket() {
         Sockets.socket?.close()
         Sockets.socket = null
+        ShadowP2p.reset()
     }
 
     private fun <T> awaitValue(expected: T, actual: () -> T) {
@@ -101,21 +64,11 @@ class TransferRepositoriesTest {
         assertEquals(expected, actual())
     }
 
-    private fun groupFormed(groupOwner: Boolean) {
-        ShadowP2p.connectionInfo = WifiP2pInfo().apply {
-            groupFormed = true
-            isGroupOwner = groupOwner
-            groupOwnerAddress = InetAddress.getLoopbackAddress()
-        }
-        app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun sendSelectedFiles(senderProgress: SenderProgressRepositoryImplementation, progress: (Int) -> Unit) {
         senderProgress.initializeSDK(activity)
         senderProgress.observeProgress(progress)
-        senderProgress.startTransfer(activity)
         senderProgress.setupListener()
+        senderProgress.startTransfer(activity)
     }
 
     private fun selected(file: File) =
@@ -123,13 +76,9 @@ class TransferRepositoriesTest {
 
     @Test
     fun peersAnnouncedAndTheQrCodeOfThisDeviceReachTheSender() {
-        ShadowP2p.peers = listOf("Phone A", "Phone B").mapIndexed { i, name ->
-            WifiP2pDevice().apply { deviceName = name; deviceAddress = "02:00:00:00:00:0$i" }
-        }
         val sender = SenderRepositoryImplementation(app)
         sender.initializeP2P()
-        app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_PEERS_CHANGED_ACTION))
-        shadowOf(Looper.getMainLooper()).idle()
+        ShadowP2p.announcePeers(app, "Phone A", "Phone B")
 
         assertEquals(ShadowP2p.peers.toSet(), sender.availablePeers.value.toSet())
         val qrCode = sender.getGeneratedQrCode()!!
@@ -154,7 +103,7 @@ class TransferRepositoriesTest {
         // The other phone's group owner end: what its P2PConnectionManager accepts on PORT.
         ServerSocket(P2PConnectionManager.PORT).use { groupOwner ->
             sender.initializeP2P()
-            groupFormed(groupOwner = false)
+            ShadowP2p.groupFormed(app, groupOwner = false)
             val groupOwnerEnd = groupOwner.accept()
             awaitValue(SenderConnectionEvent.ManualSenderConnectionSuccess) { sender.senderConnectionEvents.value }
             val clientEnd = Sockets.socket!!
@@ -182,16 +131,8 @@ class TransferRepositoriesTest {
         val receiver = ReceiverRepositoryImplementation(app)
         val receiverProgress = ReceiverProgressImplementation(receiver)
         receiver.initializeP2P()
-        groupFormed(groupOwner = true)
-        // The other phone's client end, connecting once the group owner listens.
-        val clientEnd = (1..500).firstNotNullOf {
-            try {
-                Socket(InetAddress.getLoopbackAddress(), P2PConnectionManager.PORT)
-            } catch (e: IOException) {
-                Thread.sleep(10)
-                null
-            }
-        }
+        ShadowP2p.groupFormed(app, groupOwner = true)
+        val clientEnd = ShadowP2p.clientEnd()
         awaitValue(ReceiverConnectionEvent.GroupOwnerConnected) { receiver.receiverConnectionEvents.value }
 
         receiverProgress.initializeReceiver(activity)
