@@ -58,7 +58,7 @@ class PremiumTest {
 
     @Test
     fun choosingAPlanAndContinuingLaunchesItsPurchaseWhichEndsUnpaid() {
-        waitForText("Continue with Monthly plan")
+        waitForText("$21.49")
         listOf("Monthly" to "$2.99", "Six Months" to "$14.49", "One Year" to "$21.49").forEach { (title, price) ->
             rule.onNodeWithText(title).assertExists()
             rule.onNodeWithText(price).assertExists()
@@ -83,14 +83,14 @@ class PremiumTest {
     @Test
     fun aPurchaseThatNoLongerRenewsLeavesTheUserUnsubscribed() {
         BillingClient.addPurchaseForTest(app, Constants.MONTHLY_SUBS_ID, autoRenewing = false)
-        waitForText("Continue with Monthly plan")
+        waitForText("$2.99")
         rule.onNodeWithText("Continue with Monthly plan").assertIsEnabled()
         assertFalse(Constants.isSubscribed)
     }
 
     @Test
     fun linksOpenTheirPages() {
-        waitForText("Continue with Monthly plan")
+        waitForText("$21.49")
         mapOf(
             R.string.privacy_policy to R.string.privacy_policy_url,
             R.string.google_terms to R.string.google_terms_url,
