@@ -111,9 +111,14 @@ class SenderProgressViewModel @Inject constructor(
             val totalSize = repository.getTotalFilesSize()
 
             Log.d("sam", "startSimulatedTransfer: ${totalFiles} ${totalSize}")
-            // Updates the counts only: a failure event that came while the size was read keeps
-            // its dialog.
-            _state.update { it.copy(progress = 0, totalFiles = totalFiles, fileSize = totalSize) }
+            // Replaces the whole state, so dialog flags and Wi-Fi status reset to their defaults
+            // at the start of each transfer.
+            _state.value = SenderProgressState(
+                progress = 0,
+                totalFiles = totalFiles,
+                fileSize = totalSize
+
+            )
 
             repository.observeProgress { percentage ->
                 val percentageInt = percentage.toInt()
