@@ -68,8 +68,8 @@ class AppStartTest {
         await("Set Language")
         rule.onNodeWithText("Spanish").performClick()
         rule.onNodeWithText("Done").performClick()
+        rule.waitUntil(10_000) { runBlocking { dataStore.getLanguageOnce() } == "es" }
         await("Next")
-        assertEquals("es", runBlocking { dataStore.getLanguageOnce() })
         rule.onNodeWithText("Next").performClick()
         rule.onNodeWithText("Next").performClick()
         rule.onNodeWithText("Get Started").performClick()

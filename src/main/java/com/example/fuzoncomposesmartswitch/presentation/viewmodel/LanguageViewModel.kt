@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -40,7 +41,8 @@ class LanguageViewModel @Inject constructor(
     }
 
     fun saveSelectedLanguage(context: Context) {
-        viewModelScope.launch {
+        // The screen leaves right away, which clears this view model; the write must still finish.
+        viewModelScope.launch(NonCancellable) {
             val selected = _uiState.value.selectedLanguage
             // An empty selection means nothing was available to choose, so neither save nor
             // restart.
