@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.espresso.Espresso
 import com.example.fuzoncomposesmartswitch.presentation.ui.RowsProvider
 import com.example.fuzoncomposesmartswitch.presentation.util.DataStoreManager
 import com.example.fuzoncomposesmartswitch.presentation.util.SelectedFiles
@@ -105,9 +106,11 @@ class SendAndReceiveTest {
     }
 
     @Test
-    fun twoSelectedFilesGoToAnAnnouncedPeerAndTheirPathsToTheSentHistory() {
+    fun tenSelectedFilesGoToAnAnnouncedPeerAndTheirPathsToTheSentHistoryEvenWhenLeftAtOnce() {
         Robolectric.setupContentProvider(RowsProvider::class.java, "media")
-        val paths = files.map { (name, bytes) ->
+        // Ten files: each path is one stored write, so leaving at once gives a wide window to lose some.
+        val sent = files + (3..10).map { "photo$it.jpg" to Random(it).nextBytes(10) }
+        val paths = sent.map { (name, bytes) ->
             val file = app.filesDir.resolve("Camera/$name").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
             app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
                 put("_display_name", name); put("_data", file.path); put("_size", file.length())
@@ -131,25 +134,27 @@ class SendAndReceiveTest {
             ShadowP2p.groupFormed(app, groupOwner = false)
             groupOwner.accept().use { socket ->
                 await("Files transferred successfully")
+                rule.onNodeWithText("Transfer More Files").performClick() // leaves the success screen at once
                 val input = DataInputStream(socket.getInputStream())
-                assertEquals(2, input.readInt())
-                assertEquals(3_000L, input.readLong())
-                files.forEach { (name, bytes) ->
+                assertEquals(10, input.readInt())
+                assertEquals(3_080L, input.readLong())
+                sent.forEach { (name, bytes) ->
                     assertEquals(name, input.readUTF())
                     assertArrayEquals(bytes, ByteArray(input.readLong().toInt()).also { input.readFully(it) })
                 }
             }
         }
 
-        rule.onNodeWithText("Let's Get Started").performClick()
+        await("Camera")
+        // Each path once, the latest first: the writes go on after the progress screen has left.
+        rule.waitUntil(10_000) { runBlocking { DataStoreManager(app).getSentFiles().first() } == paths.reversed() }
+        Espresso.pressBack()
         await(hasContentDescription("Receive"))
         rule.onNodeWithContentDescription("Menu Icon").performClick()
         await("History")
         rule.onNodeWithText("History").performClick()
         await("photo1")
-        rule.onNodeWithText("photo2").assertExists()
-        // Each path once, the latest first.
-        assertEquals(paths.reversed(), runBlocking { DataStoreManager(app).getSentFiles().first() })
+        rule.onNodeWithText("photo10").assertExists()
     }
 
     @Test

@@ -23,6 +23,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -156,7 +157,8 @@ class SenderProgressViewModel @Inject constructor(
     }
 
     fun onFilesSent() {
-        viewModelScope.launch {
+        // NonCancellable: the success screen may leave (clearing this view model) before every path is stored.
+        viewModelScope.launch(NonCancellable) {
             // Copies the paths first, so the loop records a fixed snapshot even if the selection
             // changes meanwhile.
             val sentFiles = SelectedFiles.filePaths.toList()
