@@ -50,6 +50,9 @@ def unzip_aars():
 def aapt1_res(lib, dst):
     """Copies a library's res, rewriting what aapt 1 rejects; folders for API levels above the framework's go."""
     shutil.rmtree(dst, ignore_errors=True)
+    # aapt2 macros: each @macro/name reference gets the macro's value, the <macro> entries go
+    macros = dict(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', ''.join(
+        open(f, encoding='utf-8').read() for f in glob.glob(os.path.join(lib, 'res/values*/*.xml')))))
     for d in sorted(os.listdir(os.path.join(lib, 'res'))):
         m = re.search(r'-v(\d+)$', d)
         if m and int(m.group(1)) > 29:
@@ -60,6 +63,12 @@ def aapt1_res(lib, dst):
         new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
         new = re.sub(r'<attr name="android:lStar"\s*/>', '', new)
         new = re.sub(r'\s*android:lStar="[^"]*"', '', new)
+        new = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', new)
+        new = re.sub(r'@macro/(\w+)', lambda m: macros[m.group(1)], new)
+        new = re.sub(r'<attr format="[^"]+" (name="android:[^"]+")', r'<attr \1', new)
+        new = re.sub(r'<dimen (name="[^"]+")>([\d.]+%)</dimen>', r'<item type="dimen" format="fraction" \1>\2</item>', new)
+        if os.path.basename(os.path.dirname(f)).startswith('layout'):  # an @id/x used before its @+id/x
+            new = new.replace('"@id/', '"@+id/')
         if os.path.basename(os.path.dirname(f)).startswith('values'):
             # an attr defined at top level and again with a format inside a declare-styleable clashes in aapt 1
             top = set(re.findall(r'<attr name="([^"]+)" format=', re.sub(r'<declare-styleable.*?</declare-styleable>', '', new, flags=re.S)))
@@ -76,9 +85,13 @@ def defined_resources(res):
     for d in os.listdir(res):
         kind = d.split('-')[0]
         for f in os.listdir(os.path.join(res, d)):
+            text = open(os.path.join(res, d, f), encoding='utf-8').read() if f.endswith('.xml') else ''
+            # ids: @+id/x in layouts and other xml, <item type="id" name="x"/> in values
+            names.update(('id', n) for n in re.findall(r'@\+id/(\w+)', text) +
+                         re.findall(r'<item\s(?=[^>]*type="id")[^>]*name="([^"]+)"', text))
             if kind == 'values':
                 for t, n in re.findall(r'<(string|color|style|array|string-array|integer-array|dimen|bool|integer|plurals)\s[^>]*name="([^"]+)"',
-                                       open(os.path.join(res, d, f), encoding='utf-8').read()):
+                                       text):
                     names.add(({'string-array': 'array', 'integer-array': 'array'}.get(t, t), n.replace('.', '_')))
             elif kind in RES_DIRS:
                 names.add((kind, f.split('.')[0]))
@@ -101,6 +114,8 @@ def public_xml(res):
         for (cls, name), value in sorted(pins.items()):
             if cls == 'style':
                 name = name.replace('_', '.')
+            if cls == 'id':  # aapt takes the @+id/ of layouts only after public.xml: declared here too
+                f.write(f'  <item type="id" name="{name}"/>\n')
             f.write(f'  <public type="{cls}" name="{name}" id="0x{value:08x}"/>\n')
         f.write('</resources>\n')
 
