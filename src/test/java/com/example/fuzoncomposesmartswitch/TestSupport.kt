@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.wifi.p2p.WifiP2pConfig
 import android.net.wifi.p2p.WifiP2pDevice
 import android.net.wifi.p2p.WifiP2pDeviceList
+import android.net.wifi.p2p.WifiP2pGroup
 import android.net.wifi.p2p.WifiP2pInfo
 import android.net.wifi.p2p.WifiP2pManager
 import android.os.Looper
@@ -51,11 +52,14 @@ class ShadowP2p : ShadowWifiP2pManager() {
         val thisDevice = WifiP2pDevice().apply { deviceName = "This phone" }
         /** The device address of the last connect request. */
         var connectedAddress: String? = null
+        /** The Wi-Fi Direct group this phone is in, if any. */
+        var group: WifiP2pGroup? = null
 
         fun reset() {
             connectionInfo = WifiP2pInfo()
             peers = emptyList()
             connectedAddress = null
+            group = null
         }
 
         /** Discovery finds these peers. */
@@ -107,6 +111,17 @@ class ShadowP2p : ShadowWifiP2pManager() {
     @Implementation
     override fun requestConnectionInfo(channel: WifiP2pManager.Channel, listener: WifiP2pManager.ConnectionInfoListener) {
         listener.onConnectionInfoAvailable(connectionInfo)
+    }
+
+    @Implementation
+    override fun requestGroupInfo(channel: WifiP2pManager.Channel, listener: WifiP2pManager.GroupInfoListener) {
+        listener.onGroupInfoAvailable(group)
+    }
+
+    @Implementation
+    override fun removeGroup(channel: WifiP2pManager.Channel, listener: WifiP2pManager.ActionListener?) {
+        group = null
+        listener?.onSuccess()
     }
 
     @Implementation

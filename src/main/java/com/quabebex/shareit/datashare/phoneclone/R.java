@@ -21,6 +21,12 @@ public final class R {
         public static int teal_700 = 2131100793;
 
         public static int white = 2131100808;
+
+        public static int body = 2131099716;
+
+        public static int headline = 2131099818;
+
+        public static int starrating = 2131100780;
     }
 
     public static final class font {
@@ -191,6 +197,226 @@ public final class R {
         public static int ic_recieve = 2131231054;
 
         public static int ic_send = 2131231055;
+        public static int splash_icon = 2131231056;
+
+        public static int bg_adbadge = 2131231057;
+
+        public static int bg_adbody = 2131231058;
+    }
+
+    public static final class dimen {
+
+        private dimen() {}
+
+        public static int body = 2131165184;
+
+        public static int headlinetext = 2131165185;
+    }
+
+    public static final class id {
+
+        private id() {}
+
+        public static int app_bar_layout = 2131361792;
+
+        public static int frameContainer = 2131361793;
+
+        public static int btnReceiveData = 2131361794;
+
+        public static int btnSendData = 2131361795;
+
+        public static int cll_bottom_view = 2131361796;
+
+        public static int imgPhone = 2131361797;
+
+        public static int imgPhone1 = 2131361798;
+
+        public static int iv_logoImage = 2131361799;
+
+        public static int progressBar = 2131361800;
+
+        public static int textType = 2131361801;
+
+        public static int textType1 = 2131361802;
+
+        public static int home_screen_head_text = 2131361803;
+
+        public static int imgChangeLanguage = 2131361804;
+
+        public static int imgSettings = 2131361805;
+
+        public static int in_bannerView = 2131361806;
+
+        public static int view = 2131361807;
+
+        public static int bannerView = 2131361808;
+
+        public static int ImgGalleryImage = 2131361809;
+
+        public static int cll_main = 2131361810;
+
+        public static int containerAudios = 2131361811;
+
+        public static int containerContacts = 2131361812;
+
+        public static int containerDoc = 2131361813;
+
+        public static int containerImage = 2131361814;
+
+        public static int containerInstalledApps = 2131361815;
+
+        public static int containerVideos = 2131361816;
+
+        public static int imgApps = 2131361817;
+
+        public static int imgAudios = 2131361818;
+
+        public static int imgBack = 2131361819;
+
+        public static int imgContacts = 2131361820;
+
+        public static int imgDoc = 2131361821;
+
+        public static int imgVideos = 2131361822;
+
+        public static int textAppsCount = 2131361823;
+
+        public static int textAudios = 2131361824;
+
+        public static int textAudiosCount = 2131361825;
+
+        public static int textContactsCount = 2131361826;
+
+        public static int textDoc = 2131361827;
+
+        public static int textDocCount = 2131361828;
+
+        public static int textImage = 2131361829;
+
+        public static int textImageCount = 2131361830;
+
+        public static int textTitle = 2131361831;
+
+        public static int textTitleContact = 2131361832;
+
+        public static int textVideo = 2131361833;
+
+        public static int textVideoCount = 2131361834;
+
+        public static int tvFileSelected = 2131361835;
+
+        public static int tvHeader = 2131361836;
+
+        public static int view_permission = 2131361837;
+
+        public static int tvPermissionDetailText = 2131361838;
+
+        public static int tvPermissionLabelText = 2131361839;
+
+        public static int tvSetting = 2131361840;
+
+        public static int grantButton = 2131361841;
+
+        public static int textWait = 2131361842;
+
+        public static int btnAgree = 2131361843;
+
+        public static int btnCancel = 2131361844;
+
+        public static int btnContainer = 2131361845;
+
+        public static int imgPermissionIcon = 2131361846;
+
+        public static int textAgree = 2131361847;
+
+        public static int textCancel = 2131361848;
+
+        public static int tvDescription = 2131361849;
+
+        public static int btnView = 2131361850;
+
+        public static int btnSend = 2131361851;
+
+        public static int tvViewTitle = 2131361852;
+
+        public static int tvType = 2131361853;
+
+        public static int checkSelectAll = 2131361854;
+
+        public static int tvItemsCounter = 2131361855;
+
+        public static int rvShowGalleryData = 2131361856;
+
+        public static int textExit = 2131361857;
+
+        public static int rvReceiveData = 2131361858;
+
+        public static int tvNoFileFound = 2131361859;
+
+        public static int nativead = 2131361860;
+
+        public static int ad_app_icon = 2131361861;
+
+        public static int ad_logo = 2131361862;
+
+        public static int ad_headline = 2131361863;
+
+        public static int ad_body = 2131361864;
+
+        public static int ad_rating = 2131361865;
+
+        public static int ad_advertiser = 2131361866;
+
+        public static int ad_price = 2131361867;
+
+        public static int ad_store = 2131361868;
+
+        public static int ad_media = 2131361869;
+
+        public static int ad_image = 2131361870;
+
+        public static int ad_call_to_action = 2131361871;
+
+        public static int txt_ad_badge = 2131361872;
+
+        public static int container_body = 2131361873;
+    }
+
+    public static final class layout {
+
+        private layout() {}
+
+        public static int activity_main = 2131558400;
+
+        public static int frame_container = 2131558401;
+
+        public static int banner_view = 2131558402;
+
+        public static int activity_user_consennt = 2131558403;
+
+        public static int activity_sender = 2131558404;
+
+        public static int permission_layout = 2131558405;
+
+        public static int waitcustomdiolog = 2131558406;
+
+        public static int activity_gallery_view = 2131558407;
+
+        public static int bottom_sheet = 2131558408;
+
+        public static int waiting_dialogue = 2131558409;
+
+        public static int activity_waiting_sender_screen = 2131558410;
+
+        public static int activity_receiver = 2131558411;
+
+        public static int ad_small_default = 2131558412;
+
+        public static int ad_small_mini = 2131558413;
+
+        public static int ad_medium_default = 2131558414;
+
+        public static int ad_medium_mini = 2131558415;
     }
 
     public static final class mipmap {
@@ -577,6 +803,31 @@ public final class R {
         public static int lets_get_started = 2131886568;
 
         public static int more_feature_coming_soon = 2131886569;
+        public static int documents = 2131886570;
+
+        public static int installed_apps = 2131886571;
+
+        public static int openApk = 2131886572;
+
+        public static int view_file = 2131886573;
+
+        public static int openVideo = 2131886574;
+
+        public static int openImage = 2131886575;
+
+        public static int openAudio = 2131886576;
+
+        public static int openFile = 2131886577;
+
+        public static int no_permission_grant = 2131886578;
+
+        public static int sendData = 2131886579;
+
+        public static int noFileSelected = 2131886580;
+
+        public static int pleaseWait = 2131886581;
+
+        public static int totalFiles = 2131886582;
     }
 
     public static final class style {

@@ -3,6 +3,8 @@ package com.quabebex.shareit.ui.main_screen;
 import android.content.Context;
 import android.net.wifi.p2p.WifiP2pManager;
 
+import androidx.core.content.ContextCompat;
+
 import common.GroupInfoHandler;
 
 import kotlin.Unit;
@@ -31,7 +33,7 @@ public final class GroupInfoCallback extends Lambda implements Function1 {
         // Only the false case reaches _callback. True never invokes it from here.
         if (!isConnected) {
             _callback.invoke(Boolean.FALSE);
-        } else if (c0.a_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             WifiP2pManager wifiP2pManager = activity.wifiP2pManager;
             WifiP2pManager.Channel channel = activity.channel;
             GroupInfoHandler callback = new GroupInfoHandler(activity, context);

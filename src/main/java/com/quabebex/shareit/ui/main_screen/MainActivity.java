@@ -15,12 +15,14 @@ import android.widget.TextView;
 
 import ads.BannerAds;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.v_2;
+import androidx.viewbinding.ViewBindings;
 
-import com.applovin.exoplayer2.i.n_2;
-import com.applovin.exoplayer2.m.p;
 import com.quabebex.shareit.data.constant.AppConstantKt;
 import com.quabebex.shareit.datashare.phoneclone.R;
 
@@ -40,15 +42,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
+import startup.ActivityRecordHelper;
+
 import transfer.SharedFileStore;
 
 import viewbinding.BannerViewBinding;
-
-import xd.k0_2;
 
 /**
  * Main-screen activity. It builds its views by hand, shows or hides the banner, and asks Wi-Fi
@@ -62,7 +69,7 @@ public final class MainActivity extends BaseActivity {
     public WifiP2pManager wifiP2pManager;
     public WifiP2pManager.Channel channel;
     public final ContextScope scope;
-    public final androidx.activity.result.d_2 permissionLauncher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
     public final ViewModelLazy viewModelLazy;
     public final ContextScope uiScope;
     public static final int DEFAULT_FLAG = 0;
@@ -74,17 +81,18 @@ public final class MainActivity extends BaseActivity {
     public MainActivity() {
         super();
         new LinkedHashMap<>();
-        de.c_2 dispatcher = k0_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
-        scope = o8.a_2.b(mainDispatcher);
+        scope = (ContextScope) CoroutineScopeKt.CoroutineScope(mainDispatcher);
         // Defaults to true, so an activity started without the "fromDisconnect" extra behaves as
         // if it came from a disconnect.
         fromDisconnect = true;
-        d.b_2 contract = new d.b_2();
-        permissionLauncher = L(new n_2(this, 4), contract);
+        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
+        // Nothing in this screen launches the request, so its answer has nothing to change.
+        permissionLauncher = registerForActivityResult(contract, result -> { });
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
         viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this));
-        uiScope = o8.a_2.b(mainDispatcher);
+        uiScope = (ContextScope) CoroutineScopeKt.CoroutineScope(mainDispatcher);
     }
 
     /**
@@ -95,7 +103,7 @@ public final class MainActivity extends BaseActivity {
         WifiP2pManager wifiP2pManager = this.wifiP2pManager;
         WifiP2pManager.Channel channel = this.channel;
         GroupInfoCallback groupInfoCallback = new GroupInfoCallback(context, this, callback);
-        if (c0.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             wifiP2pManager.requestGroupInfo(channel, new GroupInfoResultListener(groupInfoCallback));
         }
     }
@@ -144,7 +152,7 @@ public final class MainActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back does nothing unless exitOnBack is set, because super is not called.
         if (exitOnBack) {
-            j.b();
+            finishAffinity();
         }
     }
 
@@ -152,67 +160,69 @@ public final class MainActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         // This call comes before super.onCreate so it takes effect before the activity's own
         // setup.
-        f.e_2.v();
+        ActivityRecordHelper.prepare();
         super.onCreate(bundle);
+        wifiP2pManager = (WifiP2pManager) getSystemService(Context.WIFI_P2P_SERVICE);
+        channel = wifiP2pManager.initialize(this, getMainLooper(), null);
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent; the root is attached later through setContentView.
         View v = layoutInflater.inflate(R.layout.activity_main, (ViewGroup) null, false);
         // i always holds the last id looked up, so a failed lookup can name the missing view in
         // the exception message.
         int i = R.id.app_bar_layout;
-        RelativeLayout appBarLayout = (RelativeLayout) androidx.activity.n_2.h(i, v);
+        RelativeLayout appBarLayout = (RelativeLayout) ViewBindings.findChildViewById(v, i);
         if (appBarLayout != null) {
             i = R.id.frameContainer;
             // The children below are looked up inside frameContainer, not the root. Their failure
             // message is therefore built from frameContainer's resources.
-            View frameContainer = androidx.activity.n_2.h(i, v);
+            View frameContainer = ViewBindings.findChildViewById(v, i);
             if (frameContainer != null) {
                 i = R.id.btnReceiveData;
-                RelativeLayout btnReceiveData = (RelativeLayout) androidx.activity.n_2.h(i, frameContainer);
+                RelativeLayout btnReceiveData = (RelativeLayout) ViewBindings.findChildViewById(frameContainer, i);
                 if (btnReceiveData != null) {
                     i = R.id.btnSendData;
-                    RelativeLayout btnSendData = (RelativeLayout) androidx.activity.n_2.h(i, frameContainer);
+                    RelativeLayout btnSendData = (RelativeLayout) ViewBindings.findChildViewById(frameContainer, i);
                     if (btnSendData != null) {
                         i = R.id.cll_bottom_view;
-                        ConstraintLayout clBottomView = (ConstraintLayout) androidx.activity.n_2.h(i, frameContainer);
+                        ConstraintLayout clBottomView = (ConstraintLayout) ViewBindings.findChildViewById(frameContainer, i);
                         if (clBottomView != null) {
                             i = R.id.imgPhone;
-                            ImageView imageView = (ImageView) androidx.activity.n_2.h(i, frameContainer);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(frameContainer, i);
                             if (imageView != null) {
                                 i = R.id.imgPhone1;
-                                ImageView imageView11 = (ImageView) androidx.activity.n_2.h(i, frameContainer);
+                                ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(frameContainer, i);
                                 if (imageView11 != null) {
                                     i = R.id.iv_logoImage;
-                                    ImageView imageView2 = (ImageView) androidx.activity.n_2.h(i, frameContainer);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(frameContainer, i);
                                     if (imageView2 != null) {
                                         i = R.id.progressBar;
-                                        ProgressBar pb = (ProgressBar) androidx.activity.n_2.h(i, frameContainer);
+                                        ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(frameContainer, i);
                                         if (pb != null) {
                                             i = R.id.textType;
-                                            TextView textType = (TextView) androidx.activity.n_2.h(i, frameContainer);
+                                            TextView textType = (TextView) ViewBindings.findChildViewById(frameContainer, i);
                                             if (textType != null) {
                                                 i = R.id.textType1;
-                                                TextView textType1 = (TextView) androidx.activity.n_2.h(i, frameContainer);
+                                                TextView textType1 = (TextView) ViewBindings.findChildViewById(frameContainer, i);
                                                 if (textType1 != null) {
                                                     ConstraintLayout viewRoot = (ConstraintLayout) frameContainer;
                                                     FrameContainerBinding btn = new FrameContainerBinding(btnReceiveData, btnSendData, clBottomView, pb, textType, textType1);
                                                     i = R.id.home_screen_head_text;
-                                                    TextView homeScreenHeadText = (TextView) androidx.activity.n_2.h(i, v);
+                                                    TextView homeScreenHeadText = (TextView) ViewBindings.findChildViewById(v, i);
                                                     if (homeScreenHeadText != null) {
                                                         i = R.id.imgChangeLanguage;
-                                                        ImageView imgChange = (ImageView) androidx.activity.n_2.h(i, v);
+                                                        ImageView imgChange = (ImageView) ViewBindings.findChildViewById(v, i);
                                                         if (imgChange != null) {
                                                             i = R.id.imgSettings;
-                                                            ImageView imgSettings = (ImageView) androidx.activity.n_2.h(i, v);
+                                                            ImageView imgSettings = (ImageView) ViewBindings.findChildViewById(v, i);
                                                             if (imgSettings != null) {
                                                                 i = R.id.in_bannerView;
-                                                                View bannerView = androidx.activity.n_2.h(i, v);
+                                                                View bannerView = ViewBindings.findChildViewById(v, i);
                                                                 if (bannerView != null) {
                                                                     FrameLayout bannerView1 = (FrameLayout) bannerView;
                                                                     BannerViewBinding availableBinding = new BannerViewBinding(bannerView1, bannerView1);
                                                                     ConstraintLayout main = (ConstraintLayout) v;
                                                                     i = R.id.view;
-                                                                    View view2 = androidx.activity.n_2.h(i, v);
+                                                                    View view2 = ViewBindings.findChildViewById(v, i);
                                                                     if (view2 != null) {
                                                                         // The binding must be assigned before setContentView
                                                                         // and before anything that reads binding, such as
@@ -228,12 +238,12 @@ public final class MainActivity extends BaseActivity {
                                                                         // the shared fields. Anything still holding an
                                                                         // earlier instance keeps the old object and sees
                                                                         // nothing posted to the new one.
-                                                                        SharedFileStore.connectionLiveData = new v_2<>();
-                                                                        SharedFileStore.sendLiveData = new v_2<>();
-                                                                        SharedFileStore.receiveLiveData = new v_2<>();
-                                                                        SharedFileStore.progressLiveData = new v_2<>();
-                                                                        SharedFileStore.errorLiveData = new v_2<>();
-                                                                        ((MainActivityViewModel) viewModelLazy.getValue()).store.a().e(this, new p(this, 4));
+                                                                        SharedFileStore.connectionLiveData = new MutableLiveData<>();
+                                                                        SharedFileStore.sendLiveData = new MutableLiveData<>();
+                                                                        SharedFileStore.receiveLiveData = new MutableLiveData<>();
+                                                                        SharedFileStore.progressLiveData = new MutableLiveData<>();
+                                                                        SharedFileStore.errorLiveData = new MutableLiveData<>();
+                                                                        ((MainActivityViewModel) viewModelLazy.getValue()).store.getSettings().observe(this, this::setBannerVisible);
                                                                         // Starts the background work when no Wi-Fi Direct group is available
                                                                         final class GroupCheckCallback extends Lambda implements Function1 {
                                                                             GroupCheckCallback() {
@@ -247,12 +257,12 @@ public final class MainActivity extends BaseActivity {
                                                                                 if (!(Boolean) result) {
                                                                                     MainActivity activity = MainActivity.this;
                                                                                     ContextScope scope = activity.scope;
-                                                                                    de.c_2 dispatcher = k0_2.a;
+                                                                                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                                                                                     // Launched in the activity-wide scope on the main
                                                                                     // dispatcher. NoGroupTaskCompletion is handed to the
                                                                                     // returned job.
-                                                                                    ee.b_2.g(scope, MainDispatcherLoader.dispatcher, new NoGroupTask(activity, null), 2)
-                                                                                            .P(new NoGroupTaskCompletion(MainActivity.this));
+                                                                                    BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new NoGroupTask(activity, null))
+                                                                                            .invokeOnCompletion(new NoGroupTaskCompletion(MainActivity.this));
                                                                                 }
                                                                                 return Unit.INSTANCE;
                                                                             }

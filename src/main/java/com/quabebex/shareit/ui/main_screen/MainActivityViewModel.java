@@ -2,6 +2,8 @@ package com.quabebex.shareit.ui.main_screen;
 
 import androidx.lifecycle.ViewModel;
 
+import o3.SettingsStore;
+
 import repository.AppRepository;
 
 /**
@@ -10,9 +12,9 @@ import repository.AppRepository;
  */
 public final class MainActivityViewModel extends ViewModel {
     public AppRepository repository;
-    public final o3.b_2 store;
+    public final SettingsStore store;
 
-    public MainActivityViewModel(AppRepository repository, o3.b_2 store) {
+    public MainActivityViewModel(AppRepository repository, SettingsStore store) {
         super();
         this.repository = repository;
         this.store = store;

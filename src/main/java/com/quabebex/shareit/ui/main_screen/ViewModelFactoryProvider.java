@@ -1,14 +1,20 @@
 package com.quabebex.shareit.ui.main_screen;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
+import o3.SettingsStore;
+
+import repository.AppRepository;
+
 /**
- * Supplies this activity's default view-model factory to ViewModelLazy. It is called when the
- * model is first resolved, not at construction.
+ * Supplies the view-model factory to ViewModelLazy: the model takes its repository and settings
+ * store, which the default factory cannot give. It is called when the model is first resolved, not
+ * at construction.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
@@ -21,7 +27,12 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     @Override
     public final Object invoke() {
         ComponentActivity componentActivity = this.activity;
-        ViewModelProvider.Factory factory = componentActivity.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass.cast(new MainActivityViewModel(new AppRepository(), new SettingsStore()));
+            }
+        };
         return factory;
     }
 }

@@ -1,5 +1,6 @@
 package com.quabebex.shareit.ui.user_consennt;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -9,25 +10,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
-import com.applovin.exoplayer2.a.q_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.quabebex.shareit.datashare.phoneclone.R;
+import com.quabebex.shareit.ui.main_screen.MainActivity;
 
-import db.CancelClickListener;
-
-import f.e_2;
-
-import fc.BaseActivity;
-
-import gb.AgreeClickListener;
+import common.BaseActivity;
 
 import java.util.LinkedHashMap;
 
-import pd.i;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import startup.ActivityRecordHelper;
 
 import wa.ActivityUserConsentBinding;
 
@@ -57,7 +56,7 @@ public final class UserConsentActivity extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        e_2.v();
+        ActivityRecordHelper.prepare();
         super.onCreate(savedInstanceState);
         // Inflating with no parent means the root's own layout_* attributes are ignored.
         // setContentView(root) below sizes it to fill the window.
@@ -65,31 +64,31 @@ public final class UserConsentActivity extends BaseActivity {
 
         // Each required child view is looked up in turn; the first missing one is reported by its resource name.
         int missingId = R.id.btnAgree;
-        RelativeLayout btnAgree = (RelativeLayout) n_2.h(R.id.btnAgree, view);
+        RelativeLayout btnAgree = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btnAgree);
         if (btnAgree != null) {
             missingId = R.id.btnCancel;
-            RelativeLayout btnCancel = (RelativeLayout) n_2.h(R.id.btnCancel, view);
+            RelativeLayout btnCancel = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btnCancel);
             if (btnCancel != null) {
                 missingId = R.id.btnContainer;
                 // btnContainer only has to exist. It is not kept in the binding.
-                if ((LinearLayout) n_2.h(R.id.btnContainer, view) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.btnContainer) != null) {
                     missingId = R.id.imgPermissionIcon;
-                    ImageView imgPermissionIcon = (ImageView) n_2.h(R.id.imgPermissionIcon, view);
+                    ImageView imgPermissionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPermissionIcon);
                     if (imgPermissionIcon != null) {
                         missingId = R.id.textAgree;
-                        TextView textAgree = (TextView) n_2.h(R.id.textAgree, view);
+                        TextView textAgree = (TextView) ViewBindings.findChildViewById(view, R.id.textAgree);
                         if (textAgree != null) {
                             missingId = R.id.textCancel;
-                            TextView textCancel = (TextView) n_2.h(R.id.textCancel, view);
+                            TextView textCancel = (TextView) ViewBindings.findChildViewById(view, R.id.textCancel);
                             if (textCancel != null) {
                                 missingId = R.id.tvDescription;
-                                TextView tvDescription = (TextView) n_2.h(R.id.tvDescription, view);
+                                TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
                                 if (tvDescription != null) {
                                     missingId = R.id.tvHeader;
-                                    TextView tvHeader = (TextView) n_2.h(R.id.tvHeader, view);
+                                    TextView tvHeader = (TextView) ViewBindings.findChildViewById(view, R.id.tvHeader);
                                     if (tvHeader != null) {
                                         missingId = R.id.view;
-                                        View divider = n_2.h(R.id.view, view);
+                                        View divider = ViewBindings.findChildViewById(view, R.id.view);
                                         if (divider != null) {
                                             // The layout root must be a ConstraintLayout, or this
                                             // cast throws ClassCastException.
@@ -104,30 +103,35 @@ public final class UserConsentActivity extends BaseActivity {
 
                                             // Glide request that shows the splash_icon drawable in
                                             // imgPermissionIcon.
-                                            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.b_2.c(this)
-                                                    .c(this)
-                                                    .j(R.drawable.splash_icon);
+                                            RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+                                                    .load(R.drawable.splash_icon);
                                             ActivityUserConsentBinding iconBinding = binding;
                                             // binding was assigned just above, so this branch is
                                             // not reached. If it were, execution would stop here.
                                             if (iconBinding == null) {
-                                                i.l("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             requestBuilder.into(iconBinding.imgPermissionIcon);
 
                                             ActivityUserConsentBinding viewBinding = binding;
                                             if (viewBinding == null) {
-                                                i.l("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             // Lets long description text scroll inside the
                                             // TextView itself, without a ScrollView.
                                             viewBinding.tvDescription.setMovementMethod(new ScrollingMovementMethod());
-                                            viewBinding.btnCancel.setOnClickListener(new CancelClickListener(this, 3));
+                                            viewBinding.btnCancel.setOnClickListener(v -> finish());
                                             ((UserConsentViewModel) viewModel.getValue()).repository.getConsentState()
-                                                    .observe(this, new q_2(this, 6));
-                                            viewBinding.btnAgree.setOnClickListener(new AgreeClickListener(this, 1));
+                                                    .observe(this, given -> {
+                                                        // Consent given (now or before) moves on to the home screen.
+                                                        if (given) {
+                                                            startActivity(new Intent(this, MainActivity.class));
+                                                            finish();
+                                                        }
+                                                    });
+                                            viewBinding.btnAgree.setOnClickListener(v -> ((UserConsentViewModel) viewModel.getValue()).repository.giveConsent());
                                             return;
                                         }
                                     }
@@ -150,7 +154,7 @@ public final class UserConsentActivity extends BaseActivity {
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
         // Only wiring happens here. No store, factory or extras are read until
         // viewModel.getValue().
-        viewModel = new ViewModelLazy<>(pd.q_2.a(UserConsentViewModel.class), new ViewModelStoreProvider(this),
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserConsentViewModel.class), new ViewModelStoreProvider(this),
                 factoryProvider, new CreationExtrasProvider(this));
     }
 }

@@ -2,7 +2,7 @@ package com.quabebex.shareit.ui.user_consennt;
 
 import androidx.lifecycle.ViewModel;
 
-import pd.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.DataRepository;
 
@@ -15,7 +15,7 @@ public final class UserConsentViewModel extends ViewModel {
 
     public UserConsentViewModel(DataRepository repository) {
         super();
-        i.f(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
     }
 }

@@ -1,0 +1,4 @@
+package repository
+
+/** The home screen's repository; the screen reads nothing from it yet. */
+class AppRepository
