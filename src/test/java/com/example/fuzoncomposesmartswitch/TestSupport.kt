@@ -78,7 +78,8 @@ class ShadowP2p : ShadowWifiP2pManager() {
                 isGroupOwner = groupOwner
                 groupOwnerAddress = InetAddress.getLoopbackAddress()
             }
-            context.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION))
+            context.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, connectionInfo))
             shadowOf(Looper.getMainLooper()).idle()
         }
 
