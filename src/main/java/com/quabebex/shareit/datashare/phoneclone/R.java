@@ -417,6 +417,8 @@ public final class R {
         public static int ad_medium_default = 2131558414;
 
         public static int ad_medium_mini = 2131558415;
+
+        public static int item_gallery = 2131558656;
     }
 
     public static final class mipmap {

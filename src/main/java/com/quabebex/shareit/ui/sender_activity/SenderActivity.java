@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Bundle;
@@ -16,26 +17,39 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.q0_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
 
-import banner.BannerAdLoader;
+import ads.BannerAds;
 
-import bannerbinding.BannerViewBinding;
+import viewbinding.BannerViewBinding;
 
-import com.applovin.exoplayer2.a.f0_2;
-import com.applovin.exoplayer2.a.o0_2;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.quabebex.shareit.datashare.phoneclone.R;
-import com.quabebex.shareit.ui.main_dashboard.MainDashboardActivity;
+import com.quabebex.shareit.ui.main_screen.MainActivity;
+import com.quabebex.shareit.ui.sender_show_phone_data.PhoneGalleryActivity;
 
 import databinding.ActivitySenderBinding;
 import databinding.PermissionLayoutBinding;
 
-import ed.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import interstitial.InterstitialAdManager;
 
@@ -43,16 +57,12 @@ import java.net.InetAddress;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import pd.i;
-import pd.j_2;
-import pd.q_2;
-
 import prefs.AppPreferences;
 
 import sender.BackClickListener;
-import sender.BannerFailedCallback;
-import sender.BannerLoadedCallback;
-import sender.BaseActivity;
+import common.BannerFailedCallback;
+import common.BannerLoadedCallback;
+import common.BaseActivity;
 import sender.ContactsClickListener;
 import sender.LoadAppsTask;
 import sender.LoadAudiosTask;
@@ -65,17 +75,15 @@ import sender.SenderLifecycleJob;
 import sender.SettingsResultCallback;
 
 import transfer.SharedFileStore;
+import transfer.TransferManager;
 
-import wifidirect.P2pBroadcastReceiver;
+import bb.WifiBroadcastSender;
 import wifidirect.P2pEventListener;
 import wifidirect.WifiDirectHelper;
 
-import xd.k0_2;
-
 /**
  * Screen for choosing what to send over Wi-Fi Direct. It receives P2P events through
- * P2pEventListener and must have wifiP2pManager and wifiP2pChannel assigned before onCreate
- * reaches the receiver setup, or their getters throw.
+ * P2pEventListener; onCreate assigns wifiP2pManager and wifiP2pChannel before the receiver setup.
  */
 public final class SenderActivity extends BaseActivity implements P2pEventListener {
     public static final int STABLE = 0;
@@ -83,66 +91,60 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
     public PermissionLayoutBinding permissionBinding;
     public WifiP2pManager wifiP2pManager;
     public WifiP2pManager.Channel wifiP2pChannel;
-    public P2pBroadcastReceiver wifiDirectReceiver;
-    public final m0_2 viewModelLazy;
-    public final g_2 permissionDialog;
+    public WifiBroadcastSender wifiDirectReceiver;
+    public final ViewModelLazy viewModelLazy;
+    public final Lazy<AlertDialog> permissionDialog;
     public Context context;
-    public final androidx.activity.result.d_2 permissionLauncher;
-    public androidx.activity.result.d_2 launcher;
+    public final ActivityResultLauncher<String[]> permissionLauncher;
+    public ActivityResultLauncher<Intent> launcher;
 
     public SenderActivity() {
         new LinkedHashMap();
         ViewModelFactoryProducer p = new ViewModelFactoryProducer(this);
         // The view model is not built here. The store, factory and extras producers are only
         // handed over, and getViewModel() reads the result through this field.
-        this.viewModelLazy = new m0_2(q_2.a(SenderViewModel.class), new ViewModelStoreProducer(this), p, new ViewModelExtrasProducer(this));
-        this.permissionDialog = new g_2<>(new PermissionDialogFactory());
-        d.c_2 c = new d.c_2();
-        L(new SettingsResultCallback(this), c);
-        d.b_2 b = new d.b_2();
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SenderViewModel.class), new ViewModelStoreProducer(this), p, new ViewModelExtrasProducer(this));
+        this.permissionDialog = LazyKt.lazy(new PermissionDialogFactory());
+        ActivityResultContracts.StartActivityForResult c = new ActivityResultContracts.StartActivityForResult();
+        registerForActivityResult(c, new SettingsResultCallback(this));
+        ActivityResultContracts.RequestMultiplePermissions b = new ActivityResultContracts.RequestMultiplePermissions();
         // permissionLauncher is the launcher that checkPermissionsAndObserve() uses to request the
         // four storage and contacts permissions in one batch.
-        permissionLauncher = L(new PermissionResultCallback(this), b);
+        permissionLauncher = registerForActivityResult(b, new PermissionResultCallback(this));
     }
 
     /** Builds the dialog that asks the user to grant the missing permissions. */
-    private final class PermissionDialogFactory extends j_2 implements od.a_2 {
-        PermissionDialogFactory() {
-            super(0);
-        }
+    private final class PermissionDialogFactory implements Function0<AlertDialog> {
 
         @Override
-        public final Object n() {
-            androidx.appcompat.app.c_2 activity = SenderActivity.this;
+        public final AlertDialog invoke() {
+            AppCompatActivity activity = SenderActivity.this;
             String label = activity.getResources().getString(R.string.no_permission_grant);
             String buttonText = SenderActivity.this.getString(R.string.ok);
             OpenSettingsAction action = new OpenSettingsAction(SenderActivity.this);
             View view = LayoutInflater.from(activity).inflate(R.layout.waitcustomdiolog, null, false);
             int id = R.id.tvPermissionDetailText;
-            TextView detailText = (TextView) n_2.h(R.id.tvPermissionDetailText, view);
+            TextView detailText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPermissionDetailText);
             if (detailText != null) {
                 id = R.id.tvPermissionLabelText;
-                TextView labelText = (TextView) n_2.h(R.id.tvPermissionLabelText, view);
+                TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPermissionLabelText);
                 if (labelText != null) {
                     id = R.id.tvSetting;
-                    TextView settingText = (TextView) n_2.h(R.id.tvSetting, view);
+                    TextView settingText = (TextView) ViewBindings.findChildViewById(view, R.id.tvSetting);
                     if (settingText != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
-                        androidx.appcompat.app.b_2 dialog = new androidx.appcompat.app.b_2.a_2(activity).a();
+                        AlertDialog dialog = new AlertDialog.Builder(activity).create();
                         // Not cancelable, so the settings button is the only way out of the
                         // dialog.
                         dialog.setCancelable(false);
                         // sets the custom layout as the dialog's view
-                        AlertController controller = dialog.e;
-                        controller.h = root;
-                        controller.i = 0;
-                        controller.j = false;
+                        dialog.setView(root);
                         labelText.setText(label);
                         detailText.setText("Grant the permission other wise we could'nt get the data from device to transfer from one device to another");
                         settingText.setText(buttonText);
                         // The click hands off to OpenSettingsAction, built above with this
                         // activity.
-                        settingText.setOnClickListener(new ib.c_2(action, 1));
+                        settingText.setOnClickListener(v -> action.invoke());
                         return dialog;
                     }
                 }
@@ -160,33 +162,33 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
      * each store.
      */
     public final void checkPermissionsAndObserve() {
-        if (!androidx.activity.r_2.b(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") || !androidx.activity.r_2.b(getContext(), "android.permission.READ_EXTERNAL_STORAGE") || !androidx.activity.r_2.b(getContext(), "android.permission.WRITE_CONTACTS") || !androidx.activity.r_2.b(getContext(), "android.permission.READ_CONTACTS")) {
+        if (ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), "android.permission.WRITE_CONTACTS") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getContext(), "android.permission.READ_CONTACTS") != PackageManager.PERMISSION_GRANTED) {
             // The full list is requested, not just the missing ones, so the result callback sees
             // every permission each time.
-            permissionLauncher.g(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"});
+            permissionLauncher.launch(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_CONTACTS", "android.permission.READ_CONTACTS"});
             return;
         }
         // Each category is launched first and then observed on its SharedFileStore entry. The
         // observers use this activity as owner, so they stop with its lifecycle.
-        ee.b_2.g(o8.a_2.b(k0_2.b), null, new LoadImagesTask(getViewModel(), this, null), 3);
-        SharedFileStore.images.e(this, new r4.j_2(this, 1));
-        ee.b_2.g(o8.a_2.b(k0_2.b), null, new LoadVideosTask(getViewModel(), this, null), 3);
-        SharedFileStore.videos.e(this, new com.applovin.exoplayer2.a.m0_2(this, 3));
-        ee.b_2.g(o8.a_2.b(k0_2.b), null, new LoadAudiosTask(getViewModel(), this, null), 3);
-        SharedFileStore.audios.e(this, new db.g_2(this, 2));
-        ee.b_2.g(o8.a_2.b(k0_2.b), null, new LoadDocumentsTask(getViewModel(), this, null), 3);
-        SharedFileStore.documents.e(this, new i4.b_2(this, 2));
-        ee.b_2.g(o8.a_2.b(k0_2.b), null, new LoadAppsTask(getViewModel(), this, null), 3);
-        SharedFileStore.apps.e(this, new o0_2(this, 2));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadImagesTask(getViewModel(), this));
+        SharedFileStore.images.observe(this, list -> { binding.textImageCount.setText(String.valueOf(list.size())); binding.containerImage.setOnClickListener(v -> startActivity(new Intent(this, PhoneGalleryActivity.class).putExtra("data_type", "image"))); });
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadVideosTask(getViewModel(), this));
+        SharedFileStore.videos.observe(this, list -> { binding.textVideoCount.setText(String.valueOf(list.size())); binding.containerVideos.setOnClickListener(v -> startActivity(new Intent(this, PhoneGalleryActivity.class).putExtra("data_type", "videos"))); });
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAudiosTask(getViewModel(), this));
+        SharedFileStore.audios.observe(this, list -> { binding.textAudiosCount.setText(String.valueOf(list.size())); binding.containerAudios.setOnClickListener(v -> startActivity(new Intent(this, PhoneGalleryActivity.class).putExtra("data_type", "audios"))); });
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadDocumentsTask(getViewModel(), this));
+        SharedFileStore.documents.observe(this, list -> { binding.textDocCount.setText(String.valueOf(list.size())); binding.containerDoc.setOnClickListener(v -> startActivity(new Intent(this, PhoneGalleryActivity.class).putExtra("data_type", "doc"))); });
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAppsTask(getViewModel(), this));
+        SharedFileStore.apps.observe(this, list -> { binding.textAppsCount.setText(String.valueOf(list.size())); binding.containerInstalledApps.setOnClickListener(v -> startActivity(new Intent(this, PhoneGalleryActivity.class).putExtra("data_type", "apps"))); });
         // Unlike the five loads, this job is tied to this activity's lifecycle.
-        ee.b_2.g(q0_2.h(this), k0_2.a, new SenderLifecycleJob(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new SenderLifecycleJob(this));
         ActivitySenderBinding activityBinding = this.binding;
         // binding is set in onCreate before this method is first called from there. Calling it
         // earlier throws.
         if (activityBinding != null) {
             activityBinding.containerContacts.setOnClickListener(new ContactsClickListener(this));
         } else {
-            i.l("activitySenderBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
             throw null;
         }
     }
@@ -199,17 +201,17 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         if (z) {
             ActivitySenderBinding activityBinding = this.binding;
             if (activityBinding == null) {
-                i.l("activitySenderBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                 throw null;
             }
             FrameLayout frameLayout = (FrameLayout) activityBinding.inBannerView.bannerView;
-            i.e(frameLayout, "activitySenderBinding.inBannerView.bannerView");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "activitySenderBinding.inBannerView.bannerView");
             InetAddress hostAddress = SharedFileStore.hostAddress;
             // The load and failure callbacks both get the same frame that is being shown below.
-            BannerAdLoader.load(this, frameLayout, new BannerLoadedCallback(frameLayout), new BannerFailedCallback(frameLayout));
+            BannerAds.load(this, frameLayout, new BannerLoadedCallback(frameLayout), new BannerFailedCallback(frameLayout));
             ActivitySenderBinding activityBinding2 = this.binding;
             if (activityBinding2 == null) {
-                i.l("activitySenderBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                 throw null;
             }
             ((FrameLayout) activityBinding2.inBannerView.bannerView).setVisibility(0);
@@ -230,19 +232,19 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         if (activityBinding3 != null) {
             ((FrameLayout) activityBinding3.inBannerView.bannerView).setVisibility(8);
         } else {
-            i.l("activitySenderBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
             throw null;
         }
     }
 
     @Override
-    public final void resetAndExit() {
+    public final void disconnectAndGoToDashboard() {
         try {
             WifiP2pManager manager = getWifiP2pManager();
             WifiP2pManager.Channel channel = getWifiP2pChannel();
             // Runs first, so the link is released even if clearing the preferences fails
             // afterwards.
-            a0.a_2.c(getContext(), channel, manager);
+            wifi.WifiDirectHelper.disconnect(getContext(), channel, manager);
             AppPreferences preferences = getViewModel().preferenceRepository.preferences;
             SharedPreferences.Editor edit = preferences.sharedPreferences.edit();
             if (edit != null) {
@@ -256,7 +258,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
             AppPreferences preferences2 = getViewModel().preferenceRepository.preferences;
             SharedPreferences.Editor edit2 = preferences2.sharedPreferences.edit();
             if (edit2 != null) {
-                SharedPreferences.Editor putString2 = edit2.putString(preferences2.selectImageKey, "");
+                SharedPreferences.Editor putString2 = edit2.putString(preferences2.imagesKey, "");
                 if (putString2 != null) {
                     putString2.apply();
                 }
@@ -264,7 +266,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
             AppPreferences preferences3 = getViewModel().preferenceRepository.preferences;
             SharedPreferences.Editor edit3 = preferences3.sharedPreferences.edit();
             if (edit3 != null) {
-                SharedPreferences.Editor putString3 = edit3.putString(preferences3.selectAudiosKey, "");
+                SharedPreferences.Editor putString3 = edit3.putString(preferences3.audiosKey, "");
                 if (putString3 != null) {
                     putString3.apply();
                 }
@@ -272,7 +274,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
             AppPreferences preferences4 = getViewModel().preferenceRepository.preferences;
             SharedPreferences.Editor edit4 = preferences4.sharedPreferences.edit();
             if (edit4 != null) {
-                SharedPreferences.Editor putString4 = edit4.putString(preferences4.selectVideosKey, "");
+                SharedPreferences.Editor putString4 = edit4.putString(preferences4.videosKey, "");
                 if (putString4 != null) {
                     putString4.apply();
                 }
@@ -280,7 +282,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
             AppPreferences preferences5 = getViewModel().preferenceRepository.preferences;
             SharedPreferences.Editor edit5 = preferences5.sharedPreferences.edit();
             if (edit5 != null) {
-                SharedPreferences.Editor putString5 = edit5.putString(preferences5.selectDocKey, "");
+                SharedPreferences.Editor putString5 = edit5.putString(preferences5.documentsKey, "");
                 if (putString5 != null) {
                     putString5.apply();
                 }
@@ -290,7 +292,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         } catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
             e.printStackTrace();
         }
-        Intent intent = new Intent(getContext(), MainDashboardActivity.class);
+        Intent intent = new Intent(getContext(), MainActivity.class);
         // fromDisconnect is false on this path.
         startActivity(intent.putExtra("fromDisconnect", false));
         finish();
@@ -306,104 +308,104 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         // `id` is updated before each lookup, so the exception at the end of onCreate names the
         // first view that was missing.
         int id = R.id.ImgGalleryImage;
-        RelativeLayout imgGalleryImage = (RelativeLayout) n_2.h(R.id.ImgGalleryImage, inflate);
+        RelativeLayout imgGalleryImage = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.ImgGalleryImage);
         if (imgGalleryImage != null) {
             id = R.id.btnSendData;
-            RelativeLayout btnSendData = (RelativeLayout) n_2.h(R.id.btnSendData, inflate);
+            RelativeLayout btnSendData = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.btnSendData);
             if (btnSendData != null) {
                 id = R.id.cll_main;
-                ConstraintLayout cllMain = (ConstraintLayout) n_2.h(R.id.cll_main, inflate);
+                ConstraintLayout cllMain = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cll_main);
                 if (cllMain != null) {
                     id = R.id.containerAudios;
-                    RelativeLayout containerAudios = (RelativeLayout) n_2.h(R.id.containerAudios, inflate);
+                    RelativeLayout containerAudios = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerAudios);
                     if (containerAudios != null) {
                         id = R.id.containerContacts;
-                        RelativeLayout containerContacts = (RelativeLayout) n_2.h(R.id.containerContacts, inflate);
+                        RelativeLayout containerContacts = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerContacts);
                         if (containerContacts != null) {
                             id = R.id.containerDoc;
-                            RelativeLayout containerDoc = (RelativeLayout) n_2.h(R.id.containerDoc, inflate);
+                            RelativeLayout containerDoc = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerDoc);
                             if (containerDoc != null) {
                                 id = R.id.containerImage;
-                                RelativeLayout containerImage = (RelativeLayout) n_2.h(R.id.containerImage, inflate);
+                                RelativeLayout containerImage = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerImage);
                                 if (containerImage != null) {
                                     id = R.id.containerInstalledApps;
-                                    RelativeLayout containerInstalledApps = (RelativeLayout) n_2.h(R.id.containerInstalledApps, inflate);
+                                    RelativeLayout containerInstalledApps = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerInstalledApps);
                                     if (containerInstalledApps != null) {
                                         id = R.id.containerVideos;
-                                        RelativeLayout containerVideos = (RelativeLayout) n_2.h(R.id.containerVideos, inflate);
+                                        RelativeLayout containerVideos = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerVideos);
                                         if (containerVideos != null) {
                                             id = R.id.imgApps;
-                                            RelativeLayout imgApps = (RelativeLayout) n_2.h(R.id.imgApps, inflate);
+                                            RelativeLayout imgApps = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgApps);
                                             if (imgApps != null) {
                                                 id = R.id.imgAudios;
-                                                RelativeLayout imgAudios = (RelativeLayout) n_2.h(R.id.imgAudios, inflate);
+                                                RelativeLayout imgAudios = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgAudios);
                                                 if (imgAudios != null) {
                                                     id = R.id.imgBack;
-                                                    ImageView imageView = (ImageView) n_2.h(R.id.imgBack, inflate);
+                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgBack);
                                                     if (imageView != null) {
                                                         id = R.id.imgContacts;
-                                                        RelativeLayout imgContacts = (RelativeLayout) n_2.h(R.id.imgContacts, inflate);
+                                                        RelativeLayout imgContacts = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgContacts);
                                                         if (imgContacts != null) {
                                                             id = R.id.imgDoc;
-                                                            RelativeLayout imgDoc = (RelativeLayout) n_2.h(R.id.imgDoc, inflate);
+                                                            RelativeLayout imgDoc = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgDoc);
                                                             if (imgDoc != null) {
                                                                 id = R.id.imgVideos;
-                                                                RelativeLayout imgVideos = (RelativeLayout) n_2.h(R.id.imgVideos, inflate);
+                                                                RelativeLayout imgVideos = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgVideos);
                                                                 if (imgVideos != null) {
                                                                     id = R.id.in_bannerView;
-                                                                    View bannerView = n_2.h(R.id.in_bannerView, inflate);
+                                                                    View bannerView = ViewBindings.findChildViewById(inflate, R.id.in_bannerView);
                                                                     if (bannerView != null) {
                                                                         FrameLayout frameLayout = (FrameLayout) bannerView;
                                                                         // The banner frame is both the root and the content
                                                                         // of its binding.
                                                                         BannerViewBinding bannerBinding = new BannerViewBinding(frameLayout, frameLayout);
                                                                         id = R.id.textAppsCount;
-                                                                        TextView textView = (TextView) n_2.h(R.id.textAppsCount, inflate);
+                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textAppsCount);
                                                                         if (textView != null) {
                                                                             id = R.id.textAudios;
-                                                                            TextView textView2 = (TextView) n_2.h(R.id.textAudios, inflate);
+                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textAudios);
                                                                             if (textView2 != null) {
                                                                                 id = R.id.textAudiosCount;
-                                                                                TextView textView3 = (TextView) n_2.h(R.id.textAudiosCount, inflate);
+                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textAudiosCount);
                                                                                 if (textView3 != null) {
                                                                                     id = R.id.textContactsCount;
-                                                                                    TextView textView4 = (TextView) n_2.h(R.id.textContactsCount, inflate);
+                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textContactsCount);
                                                                                     if (textView4 != null) {
                                                                                         id = R.id.textDoc;
-                                                                                        TextView textView5 = (TextView) n_2.h(R.id.textDoc, inflate);
+                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textDoc);
                                                                                         if (textView5 != null) {
                                                                                             id = R.id.textDocCount;
-                                                                                            TextView textView6 = (TextView) n_2.h(R.id.textDocCount, inflate);
+                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textDocCount);
                                                                                             if (textView6 != null) {
                                                                                                 id = R.id.textImage;
-                                                                                                TextView textView7 = (TextView) n_2.h(R.id.textImage, inflate);
+                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textImage);
                                                                                                 if (textView7 != null) {
                                                                                                     id = R.id.textImageCount;
-                                                                                                    TextView textView8 = (TextView) n_2.h(R.id.textImageCount, inflate);
+                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textImageCount);
                                                                                                     if (textView8 != null) {
                                                                                                         id = R.id.textTitle;
-                                                                                                        TextView textView9 = (TextView) n_2.h(R.id.textTitle, inflate);
+                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textTitle);
                                                                                                         if (textView9 != null) {
                                                                                                             id = R.id.textTitleContact;
-                                                                                                            TextView textView10 = (TextView) n_2.h(R.id.textTitleContact, inflate);
+                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textTitleContact);
                                                                                                             if (textView10 != null) {
                                                                                                                 id = R.id.textVideo;
-                                                                                                                TextView textView11 = (TextView) n_2.h(R.id.textVideo, inflate);
+                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textVideo);
                                                                                                                 if (textView11 != null) {
                                                                                                                     id = R.id.textVideoCount;
-                                                                                                                    TextView textView12 = (TextView) n_2.h(R.id.textVideoCount, inflate);
+                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textVideoCount);
                                                                                                                     if (textView12 != null) {
                                                                                                                         id = R.id.tvFileSelected;
-                                                                                                                        TextView textView13 = (TextView) n_2.h(R.id.tvFileSelected, inflate);
+                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFileSelected);
                                                                                                                         if (textView13 != null) {
                                                                                                                             id = R.id.tvHeader;
-                                                                                                                            TextView textView14 = (TextView) n_2.h(R.id.tvHeader, inflate);
+                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvHeader);
                                                                                                                             if (textView14 != null) {
                                                                                                                                 id = R.id.view;
-                                                                                                                                View view = n_2.h(R.id.view, inflate);
+                                                                                                                                View view = ViewBindings.findChildViewById(inflate, R.id.view);
                                                                                                                                 if (view != null) {
                                                                                                                                     id = R.id.view_permission;
-                                                                                                                                    ViewStub viewStub = (ViewStub) n_2.h(R.id.view_permission, inflate);
+                                                                                                                                    ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(inflate, R.id.view_permission);
                                                                                                                                     if (viewStub != null) {
                                                                                                                                         constraintLayout = (ConstraintLayout) inflate;
                                                                                                                                         this.binding = new ActivitySenderBinding(constraintLayout, btnSendData, cllMain, containerAudios, containerContacts, containerDoc, containerImage, containerInstalledApps, containerVideos, imageView, bannerBinding, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, view, viewStub);
@@ -422,15 +424,17 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                                                                                                                                                 // context must be set before anything calls
                                                                                                                                                 // getContext(), including
                                                                                                                                                 // checkPermissionsAndObserve() below and
-                                                                                                                                                // resetAndExit().
+                                                                                                                                                // disconnectAndGoToDashboard().
                                                                                                                                                 this.context = this;
-                                                                                                                                                getViewModel().transferRepository.getStatus().e(this, new lb.c_2(this, 1));
-                                                                                                                                                getViewModel().preferenceRepository.getLanguage().e(this, new f0_2(this, 2));
+                                                                                                                                                getViewModel().transferRepository.getStatus().observe(this, status -> setBannerVisibility(true));
+                                                                                                                                                getViewModel().preferenceRepository.getLanguage().observe(this, language -> { });
+                                                                                                                                                this.wifiP2pManager = (WifiP2pManager) getSystemService(Context.WIFI_P2P_SERVICE);
+                                                                                                                                                this.wifiP2pChannel = this.wifiP2pManager.initialize(this, getMainLooper(), null);
                                                                                                                                                 WifiP2pManager manager = getWifiP2pManager();
                                                                                                                                                 // The result is unused. The call only makes onCreate
                                                                                                                                                 // throw here if the channel was never assigned.
                                                                                                                                                 getWifiP2pChannel();
-                                                                                                                                                P2pBroadcastReceiver receiver = this.wifiDirectReceiver = new P2pBroadcastReceiver(manager, this, this);
+                                                                                                                                                WifiBroadcastSender receiver = this.wifiDirectReceiver = new WifiBroadcastSender(manager, this, this);
                                                                                                                                                 IntentFilter intentFilter = new IntentFilter();
                                                                                                                                                 // These are the five Wi-Fi Direct broadcasts this
                                                                                                                                                 // screen reacts to. The receiver is unregistered in
@@ -443,7 +447,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                                                                                                                                                 registerReceiver(receiver, intentFilter);
                                                                                                                                                 ActivitySenderBinding activityBinding3 = this.binding;
                                                                                                                                                 if (activityBinding3 != null) {
-                                                                                                                                                    activityBinding3.imgBack.setOnClickListener(new BackClickListener(this, 0));
+                                                                                                                                                    activityBinding3.imgBack.setOnClickListener(new BackClickListener(this));
                                                                                                                                                     // Runs after the back button, the receiver and the
                                                                                                                                                     // observers are in place. If permissions are
                                                                                                                                                     // missing, only the request is made here.
@@ -453,21 +457,21 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                                                                                                                                                     // permissionBinding was set by the time this line
                                                                                                                                                     // runs. Otherwise it gets no listener.
                                                                                                                                                     if (permissionView != null) {
-                                                                                                                                                        permissionView.grantButton.setOnClickListener(new db.d_2(this, 1));
+                                                                                                                                                        permissionView.grantButton.setOnClickListener(v -> checkPermissionsAndObserve());
                                                                                                                                                     }
-                                                                                                                                                    d.c_2 contract = new d.c_2();
+                                                                                                                                                    ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
                                                                                                                                                     // This launcher is registered after the permission
                                                                                                                                                     // check has already run.
-                                                                                                                                                    this.launcher = L(new r4.n_2(this), contract);
+                                                                                                                                                    this.launcher = registerForActivityResult(contract, new SettingsResultCallback(this));
                                                                                                                                                     return;
                                                                                                                                                 }
-                                                                                                                                                i.l("activitySenderBinding");
+                                                                                                                                                Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                                                                                                                                                 throw null;
                                                                                                                                             }
-                                                                                                                                            i.l("activitySenderBinding");
+                                                                                                                                            Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                                                                                                                                             throw null;
                                                                                                                                         }
-                                                                                                                                        i.l("activitySenderBinding");
+                                                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                                                                                                                                         throw null;
                                                                                                                                     }
                                                                                                                                 }
@@ -511,24 +515,23 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         Context context2 = getContext();
         // If the stored language is null, String.valueOf gives the text "null", and that text
         // becomes the locale tag.
-        String valueOf = String.valueOf(getViewModel().preferenceRepository.getLanguage().d());
+        String valueOf = String.valueOf(getViewModel().preferenceRepository.getLanguage().getValue());
         Locale locale = new Locale(valueOf);
         // Sets the default locale for the whole process, not just this screen.
         Locale.setDefault(locale);
         Configuration configuration = context2.getResources().getConfiguration();
-        i.e(configuration, "context.resources.configuration");
+        Intrinsics.checkNotNullExpressionValue(configuration, "context.resources.configuration");
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         // The localized context is used only to look up the two strings below. The activity's own
         // resources are not replaced.
         context2 = context2.createConfigurationContext(configuration);
         int size = SharedFileStore.selectedFiles.size();
-        // The send button gets its listener only while at least one file is selected. With no
-        // selection, any listener set on an earlier resume stays in place.
+        // The send button has a listener only while at least one file is selected.
         if (size > 0) {
             ActivitySenderBinding activityBinding = this.binding;
             if (activityBinding != null) {
-                activityBinding.btnSendData.setOnClickListener(new db.f_2(this, 2));
+                activityBinding.btnSendData.setOnClickListener(v -> new TransferManager(this).sendSelection());
                 ActivitySenderBinding activityBinding2 = this.binding;
                 if (activityBinding2 != null) {
                     TextView textView = activityBinding2.tvFileSelected;
@@ -538,14 +541,15 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                     textView.setText(string + " (" + SharedFileStore.selectedFiles.size() + ')');
                     return;
                 }
-                i.l("activitySenderBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                 throw null;
             }
-            i.l("activitySenderBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
             throw null;
         }
         ActivitySenderBinding activityBinding3 = this.binding;
         if (activityBinding3 != null) {
+            activityBinding3.btnSendData.setOnClickListener(null);
             TextView textView2 = activityBinding3.tvFileSelected;
             String text = "";
             if (context2 != null) {
@@ -558,7 +562,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
             textView2.setText(text);
             return;
         }
-        i.l("activitySenderBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
         throw null;
     }
 
@@ -568,24 +572,24 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         if (context2 != null) {
             return context2;
         }
-        i.l("context");
+        Intrinsics.throwUninitializedPropertyAccessException("context");
         throw null;
     }
 
     public final SenderViewModel getViewModel() {
         // Every call goes through viewModelLazy, so all callers get the view model held by that
         // field.
-        return (SenderViewModel) this.viewModelLazy.a();
+        return (SenderViewModel) this.viewModelLazy.getValue();
     }
 
     public final WifiP2pManager.Channel getWifiP2pChannel() {
-        // Throws if the channel was never assigned. resetAndExit() and onBackPressed() both depend
+        // Throws if the channel was never assigned. disconnectAndGoToDashboard() and onBackPressed() both depend
         // on it.
         WifiP2pManager.Channel wifiP2pChannel2 = this.wifiP2pChannel;
         if (wifiP2pChannel2 != null) {
             return wifiP2pChannel2;
         }
-        i.l("wifiP2pChannel");
+        Intrinsics.throwUninitializedPropertyAccessException("wifiP2pChannel");
         throw null;
     }
 
@@ -595,7 +599,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         if (wifiP2pManager2 != null) {
             return wifiP2pManager2;
         }
-        i.l("wifiP2pManager");
+        Intrinsics.throwUninitializedPropertyAccessException("wifiP2pManager");
         throw null;
     }
 

@@ -1,29 +1,27 @@
 package com.quabebex.shareit.ui.sender_activity;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelStore;
 
-import od.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pd.i;
-import pd.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Supplies the activity's view model store. It is read each time n() is called, not at
+ * Supplies the activity's view model store. It is read each time invoke() is called, not at
  * construction.
  */
-public final class ViewModelStoreProducer extends j_2 implements a_2 {
+public final class ViewModelStoreProducer implements Function0<ViewModelStore> {
     public final ComponentActivity activity;
 
     public ViewModelStoreProducer(ComponentActivity componentActivity) {
-        super(0);
         this.activity = componentActivity;
     }
 
     @Override
-    public final Object n() {
-        r0_2 store = this.activity.p();
-        i.e(store, "viewModelStore");
+    public final ViewModelStore invoke() {
+        ViewModelStore store = this.activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
         return store;
     }
 }

@@ -11,7 +11,9 @@ import android.net.wifi.p2p.WifiP2pManager
 import android.os.Bundle
 import android.view.View
 import android.view.Window
+import android.webkit.MimeTypeMap
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -20,44 +22,24 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quabebex.shareit.datashare.phoneclone.R
 import com.quabebex.shareit.datashare.phoneclone.databinding.ActivityGalleryViewBinding
-import com.quabebex.shareit.ui.main_dashboard.MainDashboardActivity
+import com.quabebex.shareit.ui.main_screen.MainActivity
 import listeners.GalleryActionListener
-import wifidirect.P2pBroadcastReceiver
+import bb.WifiBroadcastSender
 import wifidirect.P2pEventListener
 import java.io.File
 import java.util.Locale
 import transfer.TransferManager
 import common.BaseActivity
-import common.BackClickListener
 import common.BannerFailedCallback
 import common.BannerLoadedCallback
-import common.OpenApkClickListener
-import common.OpenFileClickListener
-import common.SendApkClickListener
-import common.SendFileClickListener
-import common.VideoSelectClickListener
 import adapters.GalleryAdapter
 import models.AppItem
 import models.FileItem
-import store.SharedFileStore
-import preferences.AppsPreferenceLiveData
-import preferences.AudiosPreferenceLiveData
-import preferences.DocumentsPreferenceLiveData
-import preferences.ImagesPreferenceLiveData
-import preferences.VideosPreferenceLiveData
-import ads.BannerAdsController
-import p2p.P2pHelper
+import transfer.SharedFileStore
+import preferences.PreferenceLiveData
+import ads.BannerAds
 import startup.ActivityRecordHelper
-import state.StateObserver
-import observers.ConnectionObserver
-import observers.ImagesObserver
-import callbacks.AudioSelectClickListener
-import callbacks.TransferCallback
-import video.VideosObserver
-import apps.AppsObserver
-import documents.DocumentSelectClickListener
-import installed.AppSelectClickListener
-import images.ImageSelectClickListener
+import wifi.WifiDirectHelper
 
 /**
  * Shows one kind of phone data, chosen by the "data_type" extra, in a three-column grid. Selected
@@ -85,7 +67,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         super.onCreate(savedInstanceState)
         activityGalleryViewBinding = ActivityGalleryViewBinding.inflate(layoutInflater)
         setContentView(activityGalleryViewBinding.root)
-        viewModel.dataRepository.languageCode().observe(this, StateObserver(this, 2))
+        viewModel.preferenceRepository.getLanguage().observe(this) { }
         // The waiting dialog cannot be dismissed with back or by touching outside.
         // ColorDrawable(0) is fully transparent, so only the layout's own shape shows.
         val cDialog = Dialog(this)
@@ -96,8 +78,8 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         val noBtn = cDialog.findViewById<View>(R.id.btnCancel) as TextView
         waitingDialog = cDialog
 
-        activityGalleryViewBinding.imgBack.setOnClickListener(BackClickListener(this))
-        viewModel.connectionRepository.connectionState().observe(this, ConnectionObserver(this, 3))
+        activityGalleryViewBinding.imgBack.setOnClickListener { onBackPressed() }
+        viewModel.transferRepository.getStatus().observe(this) { showBanner(true) }
 
         if (intent != null) {
             // A missing extra becomes the string "null" through toString(), which matches no
@@ -107,11 +89,16 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                 "audios" -> {
                     activityGalleryViewBinding.tvType.text = getString(R.string.audios)
                     setupGallery(SharedFileStore.audios.value, null, "audios")
-                    val audiosStore = viewModel.dataRepository.preferenceStore
-                    AudiosPreferenceLiveData(audiosStore.audiosKey, audiosStore.sharedPreferences)
-                        .observe(this, TransferCallback(this, 2))
+                    val audiosStore = viewModel.preferenceRepository.preferences
+                    PreferenceLiveData(audiosStore.audiosKey, audiosStore.sharedPreferences)
+                        .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
 
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(AudioSelectClickListener(this, 1))
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
+                        val all = (box as CheckBox).isChecked
+                        audiosStore.sharedPreferences.edit().putString(audiosStore.audiosKey, all.toString()).apply()
+                        SharedFileStore.audios.value?.forEach { if (all) onFileAdded(it) else onFileRemoved(it) }
+                        galleryAdapter?.notifyDataSetChanged()
+                    }
 
                 }
 
@@ -119,21 +106,31 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                     activityGalleryViewBinding.tvType.text = getString(R.string.videos)
 
                     setupGallery(SharedFileStore.videos.value, null, "videos")
-                    val videosStore = viewModel.dataRepository.preferenceStore
-                    VideosPreferenceLiveData(videosStore.videosKey, videosStore.sharedPreferences)
-                        .observe(this, VideosObserver(this))
+                    val videosStore = viewModel.preferenceRepository.preferences
+                    PreferenceLiveData(videosStore.videosKey, videosStore.sharedPreferences)
+                        .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
 
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(VideoSelectClickListener(this))
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
+                        val all = (box as CheckBox).isChecked
+                        videosStore.sharedPreferences.edit().putString(videosStore.videosKey, all.toString()).apply()
+                        SharedFileStore.videos.value?.forEach { if (all) onFileAdded(it) else onFileRemoved(it) }
+                        galleryAdapter?.notifyDataSetChanged()
+                    }
                 }
 
                 "doc" -> {
                     activityGalleryViewBinding.tvType.text = getString(R.string.documents)
 
                     setupGallery(SharedFileStore.documents.value, null, "doc")
-                    val documentsStore = viewModel.dataRepository.preferenceStore
-                    DocumentsPreferenceLiveData(documentsStore.documentsKey, documentsStore.sharedPreferences)
-                        .observe(this, com.applovin.exoplayer2.i.n_2(this, 5))
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(DocumentSelectClickListener(this, 1))
+                    val documentsStore = viewModel.preferenceRepository.preferences
+                    PreferenceLiveData(documentsStore.documentsKey, documentsStore.sharedPreferences)
+                        .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
+                        val all = (box as CheckBox).isChecked
+                        documentsStore.sharedPreferences.edit().putString(documentsStore.documentsKey, all.toString()).apply()
+                        SharedFileStore.documents.value?.forEach { if (all) onFileAdded(it) else onFileRemoved(it) }
+                        galleryAdapter?.notifyDataSetChanged()
+                    }
                 }
 
                 "apps" -> {
@@ -141,20 +138,30 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                     // Apps come as a list of their own, so the file list is null and the type
                     // string is empty.
                     setupGallery(null, SharedFileStore.apps.value, "")
-                    val appsStore = viewModel.dataRepository.preferenceStore
-                    AppsPreferenceLiveData(appsStore.appsKey, appsStore.sharedPreferences)
-                        .observe(this, AppsObserver(this, 3))
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(AppSelectClickListener(this, 2))
+                    val appsStore = viewModel.preferenceRepository.preferences
+                    PreferenceLiveData(appsStore.appsKey, appsStore.sharedPreferences)
+                        .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
+                        val all = (box as CheckBox).isChecked
+                        appsStore.sharedPreferences.edit().putString(appsStore.appsKey, all.toString()).apply()
+                        SharedFileStore.apps.value?.forEach { if (all) onItemAdded(it) else onItemRemoved(it) }
+                        galleryAdapter?.notifyDataSetChanged()
+                    }
                 }
 
                 "image" -> {
                     activityGalleryViewBinding.tvType.text = getString(R.string.images)
 
                     setupGallery(SharedFileStore.images.value, null, "image")
-                    val imagesStore = viewModel.dataRepository.preferenceStore
-                    ImagesPreferenceLiveData(imagesStore.imagesKey, imagesStore.sharedPreferences)
-                        .observe(this, ImagesObserver(this, 4))
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener(ImageSelectClickListener(this, 2))
+                    val imagesStore = viewModel.preferenceRepository.preferences
+                    PreferenceLiveData(imagesStore.imagesKey, imagesStore.sharedPreferences)
+                        .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
+                        val all = (box as CheckBox).isChecked
+                        imagesStore.sharedPreferences.edit().putString(imagesStore.imagesKey, all.toString()).apply()
+                        SharedFileStore.images.value?.forEach { if (all) onFileAdded(it) else onFileRemoved(it) }
+                        galleryAdapter?.notifyDataSetChanged()
+                    }
                 }
             }
         }
@@ -175,42 +182,44 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         }
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // the activity.
-        wifiP2pReceiver = P2pBroadcastReceiver(wifiP2pManager, this, this)
+        wifiP2pManager = getSystemService(WIFI_P2P_SERVICE) as WifiP2pManager
+        wifiP2pChannel = wifiP2pManager.initialize(this, mainLooper, null)
+        wifiP2pReceiver = WifiBroadcastSender(wifiP2pManager, this, this)
         registerReceiver(wifiP2pReceiver, intentFilter)
     }
 
 
-    private var wifiP2pReceiver: P2pBroadcastReceiver? = null
+    private var wifiP2pReceiver: WifiBroadcastSender? = null
     /**
      * Disconnects the P2P group, blanks the stored selection for all five data types and resets
      * the repository. It then always returns to the dashboard, even when one of the caught
      * exceptions is thrown.
      */
-    override fun disconnect() {
+    override fun disconnectAndGoToDashboard() {
         try {
             val manager = wifiP2pManager
             val channel = wifiP2pChannel
-            P2pHelper.disconnect(this, channel, manager)
+            WifiDirectHelper.disconnect(this, channel, manager)
 
             // Clear the stored selection for every data type
-            val imagesStore = viewModel.dataRepository.preferenceStore
+            val imagesStore = viewModel.preferenceRepository.preferences
             imagesStore.sharedPreferences.edit()?.putString(imagesStore.imagesKey, "")?.apply()
-            val audiosStore = viewModel.dataRepository.preferenceStore
+            val audiosStore = viewModel.preferenceRepository.preferences
             audiosStore.sharedPreferences.edit()?.putString(audiosStore.audiosKey, "")?.apply()
-            val videosStore = viewModel.dataRepository.preferenceStore
+            val videosStore = viewModel.preferenceRepository.preferences
             videosStore.sharedPreferences.edit()?.putString(videosStore.videosKey, "")?.apply()
-            val documentsStore = viewModel.dataRepository.preferenceStore
+            val documentsStore = viewModel.preferenceRepository.preferences
             documentsStore.sharedPreferences.edit()?.putString(documentsStore.documentsKey, "")?.apply()
-            val appsStore = viewModel.dataRepository.preferenceStore
+            val appsStore = viewModel.preferenceRepository.preferences
             appsStore.sharedPreferences.edit()?.putString(appsStore.appsKey, "")?.apply()
-            viewModel.dataRepository.reset()
+            viewModel.preferenceRepository.clear()
         } catch (np: NullPointerException) {
             np.printStackTrace()
         } catch (ie: ArrayIndexOutOfBoundsException) {
             ie.printStackTrace()
         }
         // finish() follows the start so that back from the dashboard does not reopen this screen.
-        startActivity(Intent(this, MainDashboardActivity::class.java).putExtra("fromDisconnect", false))
+        startActivity(Intent(this, MainActivity::class.java).putExtra("fromDisconnect", false))
         finish()
     }
 
@@ -281,7 +290,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                     SharedFileStore.selectedUris.add(
                         FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path!!))
                     )
-                    SharedFileStore.selectedNames.add(data.name + data.path.substring(data.path.lastIndexOf(".") - 1))
+                    SharedFileStore.selectedNames.add(data.name + data.path.substring(data.path.lastIndexOf(".")))
                     SharedFileStore.selectedSizes.add(size)
                 }
             }
@@ -298,7 +307,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
             FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path!!))
         )
 
-        SharedFileStore.selectedNames.remove(data.name)
+        SharedFileStore.selectedNames.remove(data.name + data.path.substring(data.path.lastIndexOf(".")))
         SharedFileStore.selectedSizes.remove(size)
         activityGalleryViewBinding.tvItemsCounter.text = SharedFileStore.selectedUris.size.toString() + " Files"
         if (SharedFileStore.selectedUris.size == 0) {
@@ -320,8 +329,12 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         val openApp = dialog.findViewById<Button>(R.id.btnView)
         val send = dialog.findViewById<Button>(R.id.btnSend)
         openApp?.text = getString(R.string.openApk)
-        openApp?.setOnClickListener(OpenApkClickListener(dialog, this, apkFile))
-        send?.setOnClickListener(SendApkClickListener(dialog, this, apkFile))
+        openApp?.setOnClickListener { 
+            dialog.dismiss()
+            startActivity(Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(
+                FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(apkFile.path)), "application/vnd.android.package-archive"))
+        }
+        send?.setOnClickListener { dialog.dismiss(); TransferManager(this).send(listOf(apkFile.path)) }
 
         dialog.show()
 
@@ -337,7 +350,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         dialog.setContentView(R.layout.bottom_sheet)
 
         // Context in the app's selected language for the dialog texts
-        val locale = Locale(viewModel.dataRepository.languageCode().value.toString())
+        val locale = Locale(viewModel.preferenceRepository.getLanguage().value.toString())
         Locale.setDefault(locale)
         val configuration = resources.configuration
         configuration.setLocale(locale)
@@ -378,8 +391,13 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         // view_file.
         openFileBtn?.setText(getString(dataType))
 
-        openFileBtn?.setOnClickListener(OpenFileClickListener(dialog, this, file))
-        sendBtn?.setOnClickListener(SendFileClickListener(dialog, this, file))
+        openFileBtn?.setOnClickListener {
+            dialog.dismiss()
+            startActivity(Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(
+                FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path)),
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(file.path).extension.lowercase()) ?: "*/*"))
+        }
+        sendBtn?.setOnClickListener { dialog.dismiss(); TransferManager(this).send(listOf(file.path)) }
 
         dialog.show()
     }
@@ -403,7 +421,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         if (show) {
             val bBin = activityGalleryViewBinding.inBannerView.bannerView
 
-            BannerAdsController.showTopBanner(
+            BannerAds.load(
                 this,
                 bBin,
                 BannerLoadedCallback(bBin),

@@ -1,0 +1,56 @@
+package com.quabebex.shareit.ui
+
+import android.os.Looper
+import com.syvilor.quabebex.ServerClient.Sockets
+import java.io.DataInputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import transfer.SharedFileStore
+
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 20_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue(condition())
+}
+
+/** The shared store is process-wide: each test starts with no selection, no peer and no lists. */
+class FreshStore : ExternalResource() {
+    override fun after() {
+        SharedFileStore.selectedFiles.clear()
+        SharedFileStore.selectedNames.clear()
+        SharedFileStore.selectedSizes.clear()
+        SharedFileStore.hostAddress = null
+        listOf(SharedFileStore.images, SharedFileStore.videos, SharedFileStore.audios, SharedFileStore.documents)
+            .forEach { it.value = emptyList() }
+        SharedFileStore.apps.value = emptyList()
+        Sockets.socket?.close()
+        Sockets.socket = null
+    }
+}
+
+/**
+ * The other phone as the group owner: listening on the receiver screen's port at the loopback
+ * address the shared store holds; received() reads what one send delivers (name to bytes).
+ */
+class PeerEnd : AutoCloseable {
+    private val server = ServerSocket(9698).apply { soTimeout = 20_000 }
+
+    init {
+        SharedFileStore.hostAddress = InetAddress.getLoopbackAddress()
+    }
+
+    fun received(): Map<String, ByteArray> = server.accept().use { socket ->
+        val input = DataInputStream(socket.getInputStream())
+        val count = input.readInt()
+        input.readLong()
+        (1..count).associate { input.readUTF() to ByteArray(input.readLong().toInt()).also { input.readFully(it) } }
+    }
+
+    override fun close() = server.close()
+}
