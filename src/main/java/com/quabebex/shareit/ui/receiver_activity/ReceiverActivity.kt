@@ -27,13 +27,15 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import c5.m_2
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.quabebex.shareit.datashare.phoneclone.R
-import com.quabebex.shareit.ui.main_dashboard.MainDashboardActivity
-import p2p.P2pBroadcastReceiver
-import p2p.P2pEventListener
+import com.quabebex.shareit.ui.main_screen.MainActivity
+import bb.WifiBroadcastSender
+import wifidirect.P2pEventListener
 import java.io.File
 import java.net.ServerSocket
 import java.net.SocketException
@@ -44,34 +46,33 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import base.BaseActivity
+import common.BaseActivity
 import base.TransferCallback
 import adapter.FileAdapter
 import listener.OpenFileListener
-import receiver.WifiStateReceiver
 import task.FileListTask
-import s5.b_2
-import s5.g_2
 import utils.AppUtils
 import databinding.ActivityReceiverBinding
 import wifi.WifiDirectHelper
 
-class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfoListener,
+class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResponse>, ConnectionInfoListener,
     OpenFileListener, P2pEventListener {
     private lateinit var activityReceiverBinding: ActivityReceiverBinding
     private lateinit var dialogue: Dialog
     private lateinit var wifiP2pManager: WifiP2pManager
     private lateinit var wifiP2pChannel: Channel
-    private lateinit var p2pReceiver: P2pBroadcastReceiver
+    private lateinit var p2pReceiver: WifiBroadcastSender
     private var fileAdapter: FileAdapter? = null
     private var serverSocket: ServerSocket? = null
-    private lateinit var wifiStateReceiver: WifiStateReceiver
+    private lateinit var wifiStateReceiver: WifiBroadcastSender
     private val viewModelLazy: ReceiverViewModel by viewModels()
     private lateinit var transferCallback: TransferCallback
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        wifiP2pManager = getSystemService(WIFI_P2P_SERVICE) as WifiP2pManager
+        wifiP2pChannel = wifiP2pManager.initialize(this, mainLooper, null)
         activityReceiverBinding =
             ActivityReceiverBinding.bind(
                 layoutInflater.inflate(
@@ -85,12 +86,12 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfo
         // Keeps the display awake while this screen is in the foreground.
         this@ReceiverActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        viewModelLazy.repository.getLanguage().e(this, { })
+        viewModelLazy.repository.getLanguage().observe(this) { }
 
-        val task: Task<m_2>? = AppUtils.checkLocationSettings(this)
+        val task: Task<LocationSettingsResponse>? = AppUtils.checkLocationSettings(this)
         task?.addOnCompleteListener(this)
 
-        wifiStateReceiver = WifiStateReceiver()
+        wifiStateReceiver = WifiBroadcastSender()
         wifiStateReceiver.wifiP2pManager = wifiP2pManager
         try {
             // If the bind fails, serverSocket stays null and FileListTask receives null. Only
@@ -107,7 +108,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfo
         )
 
         p2pReceiver =
-            P2pBroadcastReceiver(
+            WifiBroadcastSender(
                 wifiP2pManager, this, this
             )
 
@@ -143,7 +144,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfo
         super.onResume()
         // The stored language code becomes the default locale and sets the text direction. The
         // resulting context is used to look up strings in that language.
-        val locale = Locale(viewModelLazy.repository.getLanguage().d().toString())
+        val locale = Locale(viewModelLazy.repository.getLanguage().value.toString())
         Locale.setDefault(locale)
         val configuration: Configuration = resources.configuration
         configuration.setLocale(locale)
@@ -156,9 +157,9 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfo
         dialogue.setCancelable(false)
         dialogue.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialogue.setContentView(com.quabebex.shareit.datashare.phoneclone.R.layout.waiting_dialogue)
-        val btnYes = dialogue.findViewById<TextView>(com.quabebex.shareit.datashare.phoneclone.R.id.textExit)
+        val btnYes = dialogue.findViewById<TextView>(com.quabebex.shareit.datashare.phoneclone.R.id.textExit)!!
         val tvDescription =
-            dialogue.findViewById<TextView>(com.quabebex.shareit.datashare.phoneclone.R.id.tvDescription)
+            dialogue.findViewById<TextView>(com.quabebex.shareit.datashare.phoneclone.R.id.tvDescription)!!
         tvDescription.visibility = View.INVISIBLE
         context?.let{
             btnYes.text = context.getString(R.string.pleaseWait)
@@ -190,7 +191,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfo
                             View.GONE
                         showFileList(collectedFiles)
                         val locale: Locale =
-                            Locale(viewModelLazy.repository.getLanguage().d().toString())
+                            Locale(viewModelLazy.repository.getLanguage().value.toString())
                         Locale.setDefault(locale)
                         val configuration: Configuration = resources.configuration
                         configuration.setLocale(locale)
@@ -281,7 +282,6 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfo
         try {
             // Closing the socket makes any accept() blocked on it throw, which ends the listener.
             serverSocket?.close()
-            unregisterReceiver(wifiStateReceiver)
             unregisterReceiver(p2pReceiver)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
@@ -309,7 +309,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfo
         startActivity(
             Intent(
                 this@ReceiverActivity,
-                MainDashboardActivity::class.java
+                MainActivity::class.java
             ).putExtra("fromDisconnect", false)
         )
         // Finishing removes this screen from the back stack, so back from the dashboard does not
@@ -317,19 +317,19 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<m_2>, ConnectionInfo
         finish()
     }
 
-    override fun onComplete(task: Task<m_2>) {
+    override fun onComplete(task: Task<LocationSettingsResponse>) {
         try {
-            // Task.getResult(Class) rethrows the failure when it is a b_2. Any other failure is
+            // Task.getResult(Class) rethrows the failure when it is an ApiException. Any other failure is
             // wrapped in a RuntimeExecutionException, which is not caught here.
-            task.getResult(b_2::class.java)
-        } catch (e: b_2) {
+            task.getResult(ApiException::class.java)
+        } catch (e: ApiException) {
             // Only status 6 is acted on. Every other status is dropped without feedback.
-            when (e.c.d) {
+            when (e.status.statusCode) {
                 6->{
                     try {
                         // Cast to a resolvable exception.
-                        val resolvable: g_2 = e as g_2
-                        resolvable.a(this)
+                        val resolvable: ResolvableApiException = e as ResolvableApiException
+                        resolvable.startResolutionForResult(this, 321)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         // Ignore the error.
                     } catch (ex: ClassCastException) {

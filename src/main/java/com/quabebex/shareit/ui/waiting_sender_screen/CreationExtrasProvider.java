@@ -2,18 +2,17 @@ package com.quabebex.shareit.ui.waiting_sender_screen;
 
 import androidx.activity.ComponentActivity;
 
-import od.a_2;
-
-import pd.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default CreationExtras to the factory when the view model is created.
  */
-public final class CreationExtrasProvider extends j_2 implements a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public final Object n() {
+    public final Object invoke() {
         return this.activity.getDefaultViewModelCreationExtras();
     }
 

@@ -1,24 +1,34 @@
 package com.quabebex.shareit.ui.waiting_sender_screen;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import od.a_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import pd.i;
-import pd.j_2;
+import o3.SettingsStore;
+
+import ua.DataRepository;
 
 /**
- * Supplies the activity's default ViewModelProvider.Factory when the lazy view model is first
- * resolved.
+ * Supplies the ViewModelProvider.Factory when the lazy view model is first resolved: the model
+ * takes the consent repository and the settings store, which the default factory cannot give.
  */
-public final class DefaultFactoryProvider extends j_2 implements a_2 {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public final Object n() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = this.activity.getDefaultViewModelProviderFactory();
-        i.e(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+    public final Object invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass) {
+                return modelClass.cast(new WaitingSenderViewModel(new DataRepository(activity.getApplicationContext()),
+                        new SettingsStore()));
+            }
+        };
+        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
         return defaultViewModelProviderFactory;
     }
 

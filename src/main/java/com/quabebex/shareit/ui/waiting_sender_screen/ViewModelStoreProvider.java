@@ -3,22 +3,21 @@ package com.quabebex.shareit.ui.waiting_sender_screen;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import od.a_2;
-
-import pd.i;
-import pd.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so the view model lives as long as that store rather
  * than one activity instance.
  */
-public final class ViewModelStoreProvider extends j_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     @Override
-    public final Object n() {
+    public final Object invoke() {
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        i.e(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 

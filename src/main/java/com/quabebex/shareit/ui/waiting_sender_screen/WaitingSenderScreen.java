@@ -1,6 +1,8 @@
 package com.quabebex.shareit.ui.waiting_sender_screen;
 
+import android.content.Context;
 import android.content.IntentFilter;
+import android.net.wifi.p2p.WifiP2pDeviceList;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Bundle;
@@ -9,25 +11,22 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelLazy;
 
-import ba.BannerAds;
+import ads.BannerAds;
 
 import bb.WifiBroadcastSender;
 
-import ce.m_2;
-
-import com.applovin.exoplayer2.a.o0_2;
 import com.google.android.gms.tasks.Task;
 import com.quabebex.shareit.datashare.phoneclone.R;
 
-import f6.InBannerViewBinding;
+import common.BannerFailedCallback;
+import common.BannerLoadedCallback;
+import common.BaseActivity;
 
-import gc.BannerFailCallback;
-import gc.BannerLoadCallback;
-import gc.BaseActivity;
 import gc.DiscoverPeersCallback;
 import gc.OnTaskCompleteListener;
 import gc.WifiConnectionListener;
@@ -35,24 +34,36 @@ import gc.WifiConnectionListener;
 import java.net.InetAddress;
 import java.util.LinkedHashMap;
 
-import na.AddressHolder;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import pd.i;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import r4.SettingsObserver;
+import transfer.SharedFileStore;
 
-import ua.DataRepository;
+import utils.AppUtils;
+
+import viewbinding.BannerViewBinding;
 
 import wa.ActivityWaitingSenderScreenBinding;
-
-import xd.a0_2;
-import xd.k0_2;
 
 /**
  * Waiting screen. It shows a banner, observes settings and consent state, requests consent info,
  * registers a Wi-Fi P2P receiver and starts peer discovery when location permission is held.
  */
-public final class WaitingSenderScreen extends BaseActivity implements WifiP2pManager.ConnectionInfoListener {
+public final class WaitingSenderScreen extends BaseActivity implements WifiP2pManager.ConnectionInfoListener,
+        WifiP2pManager.PeerListListener {
     public static final int defaultRequestCode;
 
     public WifiBroadcastSender wifiBroadcastSender;
@@ -91,18 +102,18 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
         if (visible) {
             ActivityWaitingSenderScreenBinding screenBinding = activityWaitingSenderScreenBinding;
             if (screenBinding == null) {
-                i.l("activityWaitingSenderScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activityWaitingSenderScreenBinding");
                 throw null;
             }
             FrameLayout bannerView = (FrameLayout) screenBinding.inBannerView.bannerView;
-            i.e(bannerView, "activityWaitingSenderScr\u2026g.inBannerView.bannerView");
-            InetAddress address = AddressHolder.address;
-            BannerAds.loadBanner(this, bannerView, new BannerLoadCallback(bannerView),
-                    new BannerFailCallback(bannerView));
+            Intrinsics.checkNotNullExpressionValue(bannerView, "activityWaitingSenderScr\u2026g.inBannerView.bannerView");
+            InetAddress address = SharedFileStore.hostAddress;
+            BannerAds.load(this, bannerView, new BannerLoadedCallback(bannerView),
+                    new BannerFailedCallback(bannerView));
         } else {
             ActivityWaitingSenderScreenBinding screenBinding = activityWaitingSenderScreenBinding;
             if (screenBinding == null) {
-                i.l("activityWaitingSenderScreenBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("activityWaitingSenderScreenBinding");
                 throw null;
             }
             ((FrameLayout) screenBinding.inBannerView.bannerView).setVisibility(8);
@@ -112,29 +123,31 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        wifiP2pManager = (WifiP2pManager) getSystemService(Context.WIFI_P2P_SERVICE);
+        wifiP2pChannel = wifiP2pManager.initialize(this, getMainLooper(), null);
         // No parent is passed, so the root's layout_* attributes are ignored until
         // setContentView(root) sizes it.
         View view = getLayoutInflater().inflate(R.layout.activity_waiting_sender_screen, null, false);
 
         // Each required child view is looked up in turn; the first missing one is reported by its resource name.
         int missingId = R.id.in_bannerView;
-        View bannerContainer = n_2.h(R.id.in_bannerView, view);
+        View bannerContainer = ViewBindings.findChildViewById(view, R.id.in_bannerView);
         if (bannerContainer != null) {
             // The banner container must itself be a FrameLayout. It serves as both the root and
             // bannerView of the nested binding.
             FrameLayout bannerLayout = (FrameLayout) bannerContainer;
-            InBannerViewBinding inBannerViewBinding = new InBannerViewBinding(bannerLayout, bannerLayout);
+            BannerViewBinding inBannerViewBinding = new BannerViewBinding(bannerLayout, bannerLayout);
             missingId = R.id.progressBar;
             // The progress bar only has to exist. It is not kept in the binding.
-            if ((ProgressBar) n_2.h(R.id.progressBar, view) != null) {
+            if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar) != null) {
                 missingId = R.id.textWait;
-                TextView textWait = (TextView) n_2.h(R.id.textWait, view);
+                TextView textWait = (TextView) ViewBindings.findChildViewById(view, R.id.textWait);
                 if (textWait != null) {
                     missingId = R.id.tvHeader;
-                    TextView tvHeader = (TextView) n_2.h(R.id.tvHeader, view);
+                    TextView tvHeader = (TextView) ViewBindings.findChildViewById(view, R.id.tvHeader);
                     if (tvHeader != null) {
                         missingId = R.id.view;
-                        View divider = n_2.h(R.id.view, view);
+                        View divider = ViewBindings.findChildViewById(view, R.id.view);
                         if (divider != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
@@ -146,17 +159,20 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                             // Screen state is reset to 1 each time the activity is created.
                             screenState = 1;
 
+                            // The banner shows when the settings allow it and the user has consented.
                             ((WaitingSenderViewModel) viewModel.getValue()).settingsStore.getSettings()
-                                    .observe(this, new SettingsObserver(this, 3));
+                                    .observe(this, on -> setBannerVisible(on && Boolean.TRUE.equals(
+                                            ((WaitingSenderViewModel) viewModel.getValue()).repository.getConsentState().getValue())));
                             ((WaitingSenderViewModel) viewModel.getValue()).repository.getConsentState()
-                                    .observe(this, new o0_2(this, 3));
+                                    .observe(this, given -> setBannerVisible(given && Boolean.TRUE.equals(
+                                            ((WaitingSenderViewModel) viewModel.getValue()).settingsStore.getSettings().getValue())));
 
                             WaitingSenderViewModel model = (WaitingSenderViewModel) viewModel.getValue();
                             model.getClass();
                             model.repository.getClass();
                             // The task may be null. The completion listener is attached only when
                             // one is returned.
-                            Task task = DataRepository.requestConsentInfo(this);
+                            Task task = AppUtils.checkLocationSettings(this);
                             if (task != null) {
                                 task.addOnCompleteListener(taskCompleteListener);
                             }
@@ -174,17 +190,17 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
 
                             WifiBroadcastSender sender = wifiBroadcastSender;
                             if (sender == null) {
-                                i.l("wifiBroadcastSender");
+                                Intrinsics.throwUninitializedPropertyAccessException("wifiBroadcastSender");
                                 throw null;
                             }
                             WifiP2pManager manager = wifiP2pManager;
                             if (manager == null) {
-                                i.l("wifiP2pManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("wifiP2pManager");
                                 throw null;
                             }
                             WifiP2pManager.Channel channel = wifiP2pChannel;
                             if (channel == null) {
-                                i.l("wifiP2pChannel");
+                                Intrinsics.throwUninitializedPropertyAccessException("wifiP2pChannel");
                                 throw null;
                             }
                             // The sender gets the same manager and channel this screen uses.
@@ -195,54 +211,56 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                             sender.hostActivity = null;
                             sender.waitingScreen = this;
 
-                            de.c_2 dispatcher = k0_2.a;
+                            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 
                             // Starts peer discovery once location permission has been granted.
-                            final class DiscoverPeersJob extends jd.g_2 implements od.p {
+                            final class DiscoverPeersJob extends SuspendLambda
+                                    implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                                 @Override
-                                public final Object l(Object result) {
-                                    a6.b_2.h(result);
+                                public final Object invokeSuspend(Object result) {
+                                    ResultKt.throwOnFailure(result);
                                     WaitingSenderScreen screen = WaitingSenderScreen.this;
                                     int requestCode = WaitingSenderScreen.defaultRequestCode;
                                     screen.getClass();
                                     // 0 is PackageManager.PERMISSION_GRANTED. Any other result
                                     // skips discovery, and nothing in this job retries it.
-                                    if (c0.a_2.a(screen, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                                    if (ContextCompat.checkSelfPermission(screen, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                                         WifiP2pManager p2pManager = screen.wifiP2pManager;
                                         if (p2pManager == null) {
-                                            i.l("wifiP2pManager");
+                                            Intrinsics.throwUninitializedPropertyAccessException("wifiP2pManager");
                                             throw null;
                                         }
                                         WifiP2pManager.Channel p2pChannel = screen.wifiP2pChannel;
                                         if (p2pChannel == null) {
-                                            i.l("wifiP2pChannel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("wifiP2pChannel");
                                             throw null;
                                         }
                                         // This screen is passed twice to the discovery callback.
                                         p2pManager.discoverPeers(p2pChannel, new DiscoverPeersCallback(screen, screen));
                                     }
-                                    return ed.i.a;
+                                    return Unit.INSTANCE;
                                 }
 
-                                public DiscoverPeersJob(hd.d_2<? super DiscoverPeersJob> continuation) {
-                                    super(2, (hd.d_2) continuation);
-                                }
-
-                                @Override
-                                public final hd.d_2<ed.i> b(Object value, hd.d_2<?> completion) {
-                                    return (hd.d_2<ed.i>) (hd.d_2) new DiscoverPeersJob((hd.d_2) completion);
+                                public DiscoverPeersJob(Continuation<? super DiscoverPeersJob> continuation) {
+                                    super(2, (Continuation) continuation);
                                 }
 
                                 @Override
-                                public final Object j(Object scope, Object continuation) {
-                                    return ((DiscoverPeersJob) (Object) b((a0_2) scope, (hd.d_2) continuation))
-                                            .l(ed.i.a);
+                                public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                                    return (Continuation<Unit>) (Continuation) new DiscoverPeersJob((Continuation) completion);
+                                }
+
+                                @Override
+                                public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                                    return ((DiscoverPeersJob) (Object) create(scope, continuation))
+                                            .invokeSuspend(Unit.INSTANCE);
                                 }
                             }
                             // Launched once per onCreate. Because the permission check runs inside
                             // the job, a permission granted later does not start discovery until
                             // the next onCreate.
-                            ee.b_2.g(o8.a_2.b(m_2.a), null, new DiscoverPeersJob(null), 3);
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                                    CoroutineStart.DEFAULT, new DiscoverPeersJob(null));
                             return;
                         }
                     }
@@ -260,13 +278,18 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
         new LinkedHashMap<>();
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
         // Only wiring happens here. Nothing is read from the activity until viewModel.getValue().
-        viewModel = new ViewModelLazy<>(pd.q_2.a(WaitingSenderViewModel.class), new ViewModelStoreProvider(this),
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WaitingSenderViewModel.class), new ViewModelStoreProvider(this),
                 factoryProvider, new CreationExtrasProvider(this));
         screenState = 1;
     }
 
     @Override
     public final void onConnectionInfoAvailable(WifiP2pInfo info) {
-        throw new ed.d_2();
+        SharedFileStore.hostAddress = info.groupOwnerAddress;
+    }
+
+    @Override
+    public final void onPeersAvailable(WifiP2pDeviceList peers) {
+        connectionListener.onPeersAvailable(peers);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import o3.SettingsStore;
 
-import pd.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.DataRepository;
 
@@ -20,7 +20,7 @@ public final class WaitingSenderViewModel extends ViewModel {
 
     public WaitingSenderViewModel(DataRepository repository, SettingsStore settingsStore) {
         super();
-        i.f(repository, "repository");
+        Intrinsics.checkNotNullParameter(repository, "repository");
 
         this.repository = repository;
         // onCreate calls getSettings() on this field, so it must be set for the screen to start.

@@ -1,0 +1,8 @@
+package listener
+
+import java.io.File
+
+/** Told when a row of the received files is tapped. */
+interface OpenFileListener {
+    fun onClickOpenFile(ouputFile: File)
+}

@@ -1,0 +1,141 @@
+package com.quabebex.shareit.ui.receiver_activity
+
+import android.app.PendingIntent
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.google.android.gms.location.SettingsClient
+import com.google.android.gms.tasks.Tasks
+import com.quabebex.shareit.datashare.phoneclone.R
+import com.syvilor.quabebex.ServerClient.Sockets
+import java.io.DataOutputStream
+import java.io.File
+import java.io.IOException
+import java.lang.reflect.Proxy
+import java.net.InetAddress
+import java.net.Socket
+import kotlin.random.Random
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The receiver screen as the host starts it. The other phone is the test: it connects over
+ * loopback to the screen's port 9698 and speaks the library's wire format (the count and total
+ * size, then each file's name, length and bytes).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ReceiverActivityTest.LocationOff::class], instrumentedPackages = ["com.google.android.gms.location"])
+class ReceiverActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "QuabeBexSDK")
+    private lateinit var controller: ActivityController<ReceiverActivity>
+
+    /** The play-services location settings answer "off, and resolvable". */
+    @Implements(LocationServices::class)
+    class LocationOff {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun getSettingsClient(activity: android.app.Activity): SettingsClient =
+                Proxy.newProxyInstance(SettingsClient::class.java.classLoader, arrayOf(SettingsClient::class.java)) { _, _, _ ->
+                    val resolution = PendingIntent.getActivity(activity, 0, Intent("turn.location.on"), PendingIntent.FLAG_IMMUTABLE)
+                    Tasks.forException<Any>(ResolvableApiException(Status(LocationSettingsStatusCodes.RESOLUTION_REQUIRED, null, resolution)))
+                } as SettingsClient
+        }
+    }
+
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
+        Sockets.socket?.close()
+        Sockets.socket = null
+    }
+
+    private fun start(): ReceiverActivity {
+        controller = Robolectric.buildActivity(ReceiverActivity::class.java, Intent(app, ReceiverActivity::class.java)).setup()
+        return controller.get()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun senderEnd(): Socket = (1..500).firstNotNullOf {
+        try { Socket(InetAddress.getLoopbackAddress(), 9698) } catch (e: IOException) { Thread.sleep(10); null }
+    }
+
+    /** The rows as shown, top first. */
+    private fun ReceiverActivity.rows(): List<TextView> {
+        val list = requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvReceiveData)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) as TextView }.sortedBy { it.top }
+    }
+
+    private fun ReceiverActivity.counter() = requireViewById<TextView>(R.id.tvItemsCounter).text.toString()
+
+    @Test
+    fun keepsTheScreenOnAsksForLocationAndListsTheSentFilesNewestFirst() {
+        folder.mkdirs()
+        folder.resolve("earlier.txt").apply { writeText("earlier"); setLastModified(System.currentTimeMillis() - 60_000) }
+        val bytes = Random(1).nextBytes(3_000)
+        val activity = start()
+        assertTrue(activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        assertEquals(321, shadowOf(activity).lastIntentSenderRequest.requestCode)
+
+        senderEnd().use {
+            DataOutputStream(it.getOutputStream()).apply {
+                writeInt(1); writeLong(3_000); writeUTF("photo.jpg"); writeLong(3_000); write(bytes); flush()
+            }
+            await { activity.counter() == activity.getString(R.string.totalFiles) + 2 }
+        }
+        assertArrayEquals(bytes, folder.resolve("photo.jpg").readBytes())
+        assertEquals(listOf("photo.jpg", "earlier.txt"), activity.rows().map { it.text.toString() })
+    }
+
+    @Test
+    fun withNoFileYetItSaysNoFileFound() {
+        val activity = start()
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.tvNoFileFound).visibility)
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.rvReceiveData).visibility)
+    }
+
+    @Test
+    fun aSenderClosingMidFileIsToldAndTheWholeFilesStayListed() {
+        val activity = start()
+        senderEnd().use {
+            DataOutputStream(it.getOutputStream()).apply {
+                writeInt(2); writeLong(20); writeUTF("whole.bin"); writeLong(10); write(ByteArray(10))
+                writeUTF("cut.bin"); writeLong(10); write(ByteArray(4)); flush()
+            }
+            await { activity.counter() == activity.getString(R.string.totalFiles) + 1 }
+        }
+        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.connection_closed) }
+        assertEquals(listOf("whole.bin"), activity.rows().map { it.text.toString() })
+    }
+}

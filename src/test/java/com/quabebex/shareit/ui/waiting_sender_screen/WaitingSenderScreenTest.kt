@@ -1,0 +1,67 @@
+package com.quabebex.shareit.ui.waiting_sender_screen
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.wifi.p2p.WifiP2pManager
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.example.fuzoncomposesmartswitch.ShadowP2p
+import com.example.fuzoncomposesmartswitch.presentation.util.Constants
+import com.quabebex.shareit.datashare.phoneclone.R
+import java.net.InetAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import transfer.SharedFileStore
+import ua.DataRepository
+
+/** The screen that finds the peer, as the host starts it; ShadowP2p plays the radio between the two phones. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowP2p::class])
+class WaitingSenderScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun reset() {
+        ShadowP2p.reset()
+        SharedFileStore.hostAddress = null
+        Constants.isBannerAdOnOff = false
+        Constants.BANNER_AD_ID = ""
+    }
+
+    private fun start(): WaitingSenderScreen {
+        val screen = Robolectric.buildActivity(WaitingSenderScreen::class.java, Intent(app, WaitingSenderScreen::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun withLocationGrantedItConnectsToThePeerFoundAndKeepsTheGroupOwnersAddress() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        start()
+        ShadowP2p.announcePeers(app, "Phone B")
+        assertEquals(ShadowP2p.peers[0].deviceAddress, ShadowP2p.connectedAddress)
+
+        ShadowP2p.groupFormed(app, groupOwner = false)
+        app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+            .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, ShadowP2p.connectionInfo))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(InetAddress.getLoopbackAddress(), SharedFileStore.hostAddress)
+    }
+
+    @Test
+    fun theBannerFollowsTheSettingsAndNeedsConsent() {
+        Constants.isBannerAdOnOff = true
+        Constants.BANNER_AD_ID = "banner-unit"
+        assertEquals(View.GONE, start().requireViewById<View>(R.id.in_bannerView).visibility)
+        DataRepository(app).giveConsent()
+        assertEquals(View.VISIBLE, start().requireViewById<View>(R.id.in_bannerView).visibility)
+    }
+}
