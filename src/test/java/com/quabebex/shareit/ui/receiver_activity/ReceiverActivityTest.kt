@@ -2,6 +2,9 @@ package com.quabebex.shareit.ui.receiver_activity
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.net.wifi.p2p.WifiP2pGroup
+import android.net.wifi.p2p.WifiP2pInfo
+import android.net.wifi.p2p.WifiP2pManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -14,7 +17,9 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Tasks
+import com.example.fuzoncomposesmartswitch.ShadowP2p
 import com.quabebex.shareit.datashare.phoneclone.R
+import com.quabebex.shareit.ui.main_screen.MainActivity
 import com.syvilor.quabebex.ServerClient.Sockets
 import java.io.DataOutputStream
 import java.io.File
@@ -26,6 +31,8 @@ import kotlin.random.Random
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,7 +51,7 @@ import org.robolectric.shadows.ShadowToast
  * size, then each file's name, length and bytes).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ReceiverActivityTest.LocationOff::class], instrumentedPackages = ["com.google.android.gms.location"])
+@Config(shadows = [ReceiverActivityTest.LocationOff::class, ShadowP2p::class], instrumentedPackages = ["com.google.android.gms.location"])
 class ReceiverActivityTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "QuabeBexSDK")
@@ -69,6 +76,7 @@ class ReceiverActivityTest {
         controller.pause().stop().destroy()
         Sockets.socket?.close()
         Sockets.socket = null
+        ShadowP2p.reset()
     }
 
     private fun start(): ReceiverActivity {
@@ -129,13 +137,33 @@ class ReceiverActivityTest {
     fun aSenderClosingMidFileIsToldAndTheWholeFilesStayListed() {
         val activity = start()
         senderEnd().use {
-            DataOutputStream(it.getOutputStream()).apply {
-                writeInt(2); writeLong(20); writeUTF("whole.bin"); writeLong(10); write(ByteArray(10))
-                writeUTF("cut.bin"); writeLong(10); write(ByteArray(4)); flush()
-            }
+            val output = DataOutputStream(it.getOutputStream())
+            output.apply { writeInt(2); writeLong(20); writeUTF("whole.bin"); writeLong(10); write(ByteArray(10)); flush() }
             await { activity.counter() == activity.getString(R.string.totalFiles) + 1 }
+            output.apply { writeUTF("cut.bin"); writeLong(10); write(ByteArray(4)); flush() }
         }
         await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.connection_closed) }
         assertEquals(listOf("whole.bin"), activity.rows().map { it.text.toString() })
+    }
+
+    @Test
+    fun aLostConnectionAndBackReturnToTheHomeScreen() {
+        val activity = start()
+        ShadowP2p.group = WifiP2pGroup()
+        listOf(true, false).forEach { formed ->
+            app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, WifiP2pInfo().apply { groupFormed = formed }))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertFalse(home.getBooleanExtra("fromDisconnect", true))
+        assertTrue(activity.isFinishing)
+        assertNull("the group is left", ShadowP2p.group)
+
+        controller.pause().stop().destroy()
+        val again = start()
+        again.requireViewById<View>(R.id.imgBack).performClick()
+        assertTrue(again.isFinishing)
     }
 }
