@@ -2,11 +2,8 @@ package com.quabebex.shareit.ui.receiver_activity
 
 import android.app.Application
 import android.os.Environment
-import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.asLiveData
-import com.example.fuzoncomposesmartswitch.presentation.util.DataStoreManager
+import com.quabebex.shareit.ui.sender_activity.PreferenceRepository
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +11,7 @@ import kotlinx.coroutines.flow.map
 
 /** The receiver screen's language and the files received so far, listed again after each new file. */
 class ReceiverViewModel(application: Application) : AndroidViewModel(application) {
-    val repository = LanguageRepository(application)
+    val repository = PreferenceRepository(application)
 
     private val received = MutableStateFlow(0)
 
@@ -29,9 +26,3 @@ class ReceiverViewModel(application: Application) : AndroidViewModel(application
     }
 }
 
-/** The app's stored language; holds a value only while observed. */
-class LanguageRepository(context: Context) {
-    private val language = DataStoreManager(context).getLanguageFlow().asLiveData()
-
-    fun getLanguage(): LiveData<String> = language
-}

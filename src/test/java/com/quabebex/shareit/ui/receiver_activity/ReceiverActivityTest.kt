@@ -134,6 +134,28 @@ class ReceiverActivityTest {
     }
 
     @Test
+    fun anApkOpensTheInstallerAContactsFileTheContactsAndAnyOtherFileItsViewer() {
+        folder.mkdirs()
+        listOf("app.apk", "photo.jpg", "people.vcf").forEach { folder.resolve(it).writeText(it) }
+        val activity = start()
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).clearNextStartedActivities() // what the start itself opened
+        val opened = activity.rows().associate { row ->
+            row.performClick()
+            await { shadowOf(app).peekNextStartedActivity() != null }
+            row.text.toString() to shadowOf(app).nextStartedActivity
+        }
+        val apk = opened.getValue("app.apk")
+        assertEquals(Intent.ACTION_VIEW, apk.action)
+        assertEquals("application/vnd.android.package-archive", apk.type)
+        assertEquals("com.quabebex.shareit.datashare.phoneclone.provider", apk.data!!.authority)
+        assertTrue(apk.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals("image/jpeg", opened.getValue("photo.jpg").type)
+        assertEquals("text/x-vcard", opened.getValue("people.vcf").type)
+        assertEquals("com.quabebex.shareit.datashare.phoneclone.provider", opened.getValue("people.vcf").data!!.authority)
+    }
+
+    @Test
     fun aSenderClosingMidFileIsToldAndTheWholeFilesStayListed() {
         val activity = start()
         senderEnd().use {

@@ -3,7 +3,6 @@ package com.quabebex.shareit.ui.waiting_sender_screen
 import android.Manifest
 import android.app.Application
 import android.content.Intent
-import android.net.wifi.p2p.WifiP2pManager
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -50,9 +49,6 @@ class WaitingSenderScreenTest {
         assertEquals(ShadowP2p.peers[0].deviceAddress, ShadowP2p.connectedAddress)
 
         ShadowP2p.groupFormed(app, groupOwner = false)
-        app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
-            .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, ShadowP2p.connectionInfo))
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(InetAddress.getLoopbackAddress(), SharedFileStore.hostAddress)
     }
 
