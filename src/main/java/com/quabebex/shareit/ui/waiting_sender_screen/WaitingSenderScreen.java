@@ -59,7 +59,7 @@ import viewbinding.BannerViewBinding;
 import wa.ActivityWaitingSenderScreenBinding;
 
 /**
- * Waiting screen. It shows a banner, observes settings and consent state, requests consent info,
+ * Waiting screen. It shows a banner, observes settings and consent state, checks the location settings,
  * registers a Wi-Fi P2P receiver and starts peer discovery when location permission is held.
  */
 public final class WaitingSenderScreen extends BaseActivity implements WifiP2pManager.ConnectionInfoListener,
