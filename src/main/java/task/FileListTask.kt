@@ -22,7 +22,6 @@ class FileListTask(
     private val viewModel: ReceiverViewModel,
 ) : AsyncTask<Void, Void, Unit>() {
 
-    @Deprecated("AsyncTask")
     override fun doInBackground(vararg params: Void?) {
         // Closing the socket (the screen's onDestroy) ends the wait.
         Sockets.socket = try {
