@@ -1,10 +1,18 @@
 package com.quabebex.shareit.ui
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.wifi.p2p.WifiP2pInfo
+import android.net.wifi.p2p.WifiP2pManager
 import android.os.Looper
+import com.quabebex.shareit.ui.main_screen.MainActivity
 import com.syvilor.quabebex.ServerClient.Sockets
 import java.io.DataInputStream
 import java.net.InetAddress
 import java.net.ServerSocket
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +25,21 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue(condition())
+}
+
+/** A Wi-Fi Direct group forms and is then lost, as a device broadcasts it. */
+fun formAndLoseTheGroup(app: Context) = listOf(true, false).forEach { formed ->
+    app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
+        .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, WifiP2pInfo().apply { groupFormed = formed }))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The screen went back to the home screen as a disconnect does ("fromDisconnect" false), and finished. */
+fun assertWentHome(activity: Activity) {
+    val home = shadowOf(activity).nextStartedActivity
+    assertEquals(MainActivity::class.java.name, home.component!!.className)
+    assertFalse(home.getBooleanExtra("fromDisconnect", true))
+    assertTrue(activity.isFinishing)
 }
 
 /** The shared store is process-wide: each test starts with no selection, no peer and no lists. */

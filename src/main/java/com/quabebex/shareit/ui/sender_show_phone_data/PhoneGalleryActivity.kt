@@ -93,11 +93,8 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                     PreferenceLiveData(audiosStore.audiosKey, audiosStore.sharedPreferences)
                         .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
 
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
-                        val all = (box as CheckBox).isChecked
-                        audiosStore.sharedPreferences.edit().putString(audiosStore.audiosKey, all.toString()).apply()
-                        SharedFileStore.audios.value?.forEach { if (all) onFileAdded(it) else onFileRemoved(it) }
-                        galleryAdapter?.notifyDataSetChanged()
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener {
+                        selectAll(it as CheckBox, audiosStore.audiosKey, SharedFileStore.audios.value, ::onFileAdded, ::onFileRemoved)
                     }
 
                 }
@@ -110,11 +107,8 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                     PreferenceLiveData(videosStore.videosKey, videosStore.sharedPreferences)
                         .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
 
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
-                        val all = (box as CheckBox).isChecked
-                        videosStore.sharedPreferences.edit().putString(videosStore.videosKey, all.toString()).apply()
-                        SharedFileStore.videos.value?.forEach { if (all) onFileAdded(it) else onFileRemoved(it) }
-                        galleryAdapter?.notifyDataSetChanged()
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener {
+                        selectAll(it as CheckBox, videosStore.videosKey, SharedFileStore.videos.value, ::onFileAdded, ::onFileRemoved)
                     }
                 }
 
@@ -125,11 +119,8 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                     val documentsStore = viewModel.preferenceRepository.preferences
                     PreferenceLiveData(documentsStore.documentsKey, documentsStore.sharedPreferences)
                         .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
-                        val all = (box as CheckBox).isChecked
-                        documentsStore.sharedPreferences.edit().putString(documentsStore.documentsKey, all.toString()).apply()
-                        SharedFileStore.documents.value?.forEach { if (all) onFileAdded(it) else onFileRemoved(it) }
-                        galleryAdapter?.notifyDataSetChanged()
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener {
+                        selectAll(it as CheckBox, documentsStore.documentsKey, SharedFileStore.documents.value, ::onFileAdded, ::onFileRemoved)
                     }
                 }
 
@@ -141,11 +132,8 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                     val appsStore = viewModel.preferenceRepository.preferences
                     PreferenceLiveData(appsStore.appsKey, appsStore.sharedPreferences)
                         .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
-                        val all = (box as CheckBox).isChecked
-                        appsStore.sharedPreferences.edit().putString(appsStore.appsKey, all.toString()).apply()
-                        SharedFileStore.apps.value?.forEach { if (all) onItemAdded(it) else onItemRemoved(it) }
-                        galleryAdapter?.notifyDataSetChanged()
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener {
+                        selectAll(it as CheckBox, appsStore.appsKey, SharedFileStore.apps.value, ::onItemAdded, ::onItemRemoved)
                     }
                 }
 
@@ -156,11 +144,8 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
                     val imagesStore = viewModel.preferenceRepository.preferences
                     PreferenceLiveData(imagesStore.imagesKey, imagesStore.sharedPreferences)
                         .observe(this) { activityGalleryViewBinding.checkSelectAll.isChecked = it == "true" }
-                    activityGalleryViewBinding.checkSelectAll.setOnClickListener { box ->
-                        val all = (box as CheckBox).isChecked
-                        imagesStore.sharedPreferences.edit().putString(imagesStore.imagesKey, all.toString()).apply()
-                        SharedFileStore.images.value?.forEach { if (all) onFileAdded(it) else onFileRemoved(it) }
-                        galleryAdapter?.notifyDataSetChanged()
+                    activityGalleryViewBinding.checkSelectAll.setOnClickListener {
+                        selectAll(it as CheckBox, imagesStore.imagesKey, SharedFileStore.images.value, ::onFileAdded, ::onFileRemoved)
                     }
                 }
             }
@@ -411,6 +396,13 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         // Three columns per row.
         activityGalleryViewBinding.rvShowGalleryData.layoutManager = GridLayoutManager(this, 3)
         activityGalleryViewBinding.rvShowGalleryData.adapter = galleryAdapter
+    }
+
+    /** Select-all: keeps the box's state under the type's key, then adds or removes every item of the type. */
+    private fun <T> selectAll(box: CheckBox, key: String, items: List<T>?, add: (T) -> Unit, remove: (T) -> Unit) {
+        viewModel.preferenceRepository.preferences.sharedPreferences.edit().putString(key, box.isChecked.toString()).apply()
+        items?.forEach { if (box.isChecked) add(it) else remove(it) }
+        galleryAdapter?.notifyDataSetChanged()
     }
 
     /**

@@ -3,23 +3,22 @@ package com.quabebex.shareit.ui.receiver_activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.net.wifi.p2p.WifiP2pGroup
-import android.net.wifi.p2p.WifiP2pInfo
-import android.net.wifi.p2p.WifiP2pManager
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.example.fuzoncomposesmartswitch.ShadowP2p
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Tasks
-import com.example.fuzoncomposesmartswitch.ShadowP2p
 import com.quabebex.shareit.datashare.phoneclone.R
-import com.quabebex.shareit.ui.main_screen.MainActivity
+import com.quabebex.shareit.ui.assertWentHome
+import com.quabebex.shareit.ui.formAndLoseTheGroup
 import com.syvilor.quabebex.ServerClient.Sockets
 import java.io.DataOutputStream
 import java.io.File
@@ -31,7 +30,6 @@ import kotlin.random.Random
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -172,15 +170,8 @@ class ReceiverActivityTest {
     fun aLostConnectionAndBackReturnToTheHomeScreen() {
         val activity = start()
         ShadowP2p.group = WifiP2pGroup()
-        listOf(true, false).forEach { formed ->
-            app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
-                .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, WifiP2pInfo().apply { groupFormed = formed }))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        val home = shadowOf(activity).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, home.component!!.className)
-        assertFalse(home.getBooleanExtra("fromDisconnect", true))
-        assertTrue(activity.isFinishing)
+        formAndLoseTheGroup(app)
+        assertWentHome(activity)
         assertNull("the group is left", ShadowP2p.group)
 
         controller.pause().stop().destroy()

@@ -20,7 +20,7 @@ import com.example.fuzoncomposesmartswitch.presentation.ui.RowsProvider
 import com.quabebex.shareit.datashare.phoneclone.R
 import com.quabebex.shareit.ui.FreshStore
 import com.quabebex.shareit.ui.PeerEnd
-import com.quabebex.shareit.ui.main_screen.MainActivity
+import com.quabebex.shareit.ui.assertWentHome
 import com.quabebex.shareit.ui.sender_show_phone_data.PhoneGalleryActivity
 import com.quabebex.shareit.ui.waitFor
 import interstitial.InterstitialAdManager
@@ -124,10 +124,7 @@ class SenderActivityTest {
         assertEquals("Send Data (1)", activity.binding.tvFileSelected.text.toString())
 
         activity.binding.imgBack.performClick()
-        val home = shadowOf(activity).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, home.component!!.className)
-        assertFalse(home.getBooleanExtra("fromDisconnect", true))
-        assertTrue(activity.isFinishing)
+        assertWentHome(activity)
         assertTrue(SharedFileStore.selectedFiles.isEmpty())
     }
 

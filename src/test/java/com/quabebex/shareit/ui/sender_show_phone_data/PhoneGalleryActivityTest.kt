@@ -2,8 +2,6 @@ package com.quabebex.shareit.ui.sender_show_phone_data
 
 import android.app.Application
 import android.content.Intent
-import android.net.wifi.p2p.WifiP2pInfo
-import android.net.wifi.p2p.WifiP2pManager
 import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
@@ -14,12 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quabebex.shareit.datashare.phoneclone.R
 import com.quabebex.shareit.ui.FreshStore
 import com.quabebex.shareit.ui.PeerEnd
-import com.quabebex.shareit.ui.main_screen.MainActivity
+import com.quabebex.shareit.ui.assertWentHome
+import com.quabebex.shareit.ui.formAndLoseTheGroup
 import java.io.File
 import models.AppItem
 import models.FileItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -118,15 +116,8 @@ class PhoneGalleryActivityTest {
         SharedFileStore.images.value = files("a.jpg")
         val activity = launch("image")
         activity.item(0).performClick()
-        listOf(true, false).forEach { formed ->
-            app.sendBroadcast(Intent(WifiP2pManager.WIFI_P2P_CONNECTION_CHANGED_ACTION)
-                .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_INFO, WifiP2pInfo().apply { groupFormed = formed }))
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val home = shadowOf(activity).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, home.component!!.className)
-        assertFalse(home.getBooleanExtra("fromDisconnect", true))
-        assertTrue(activity.isFinishing)
+        formAndLoseTheGroup(app)
+        assertWentHome(activity)
         assertTrue(SharedFileStore.selectedFiles.isEmpty())
     }
 }
