@@ -3,6 +3,7 @@ package transfer
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
+import com.quabebex.shareit.ui.waiting_sender_screen.WaitingSenderScreen
 import com.syvilor.quabebex.R
 import com.syvilor.quabebex.SenderConnectionClasses.FileTransferSDK
 import com.syvilor.quabebex.ServerClient.Sockets
@@ -23,7 +24,7 @@ class TransferManager(private val activity: Activity) {
     fun send(paths: List<String>) {
         val host = SharedFileStore.hostAddress
         if (host == null) {
-            activity.startActivity(Intent().setClassName(activity, WAITING_SCREEN))
+            activity.startActivity(Intent(activity, WaitingSenderScreen::class.java))
             return
         }
         val sdk = FileTransferSDK(activity, activity)
@@ -56,6 +57,5 @@ class TransferManager(private val activity: Activity) {
         const val AUTHORITY = "com.quabebex.shareit.datashare.phoneclone.provider"
         /** The name of the one root of res/xml/provider_paths.xml, the device's root. */
         private const val ROOT = "/root"
-        private const val WAITING_SCREEN = "com.quabebex.shareit.ui.waiting_sender_screen.WaitingSenderScreen"
     }
 }

@@ -12,11 +12,9 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
 import java.io.File
+import transfer.TransferManager
 
 object AppUtils {
-    /** The app's FileProvider, through which other apps read a received file. */
-    const val AUTHORITY = "com.quabebex.shareit.datashare.phoneclone.provider"
-
     /** Whether the location settings that Wi-Fi Direct needs are on; when off, the task fails resolvably. */
     @JvmStatic
     fun checkLocationSettings(activity: Activity): Task<LocationSettingsResponse>? =
@@ -33,7 +31,7 @@ object AppUtils {
 
     fun view(activity: Activity, file: File, type: String) {
         val intent = Intent(Intent.ACTION_VIEW)
-            .setDataAndType(FileProvider.getUriForFile(activity, AUTHORITY, file), type)
+            .setDataAndType(FileProvider.getUriForFile(activity, TransferManager.AUTHORITY, file), type)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             activity.startActivity(intent)
