@@ -25,6 +25,7 @@ import com.quabebex.shareit.ui.sender_show_phone_data.PhoneGalleryActivity
 import com.quabebex.shareit.ui.waitFor
 import interstitial.InterstitialAdManager
 import java.io.File
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -50,10 +51,16 @@ class SenderActivityTest {
         Manifest.permission.WRITE_CONTACTS, Manifest.permission.READ_CONTACTS
     )
 
+    private val scenarios = mutableListOf<ActivityScenario<SenderActivity>>()
+
+    /** A screen left open would take later work of its background loads into the next test. */
+    @After
+    fun closeScreens() = scenarios.forEach { it.close() }
+
     private fun launch(vararg granted: String): SenderActivity {
         shadowOf(app).grantPermissions(*granted)
         lateinit var activity: SenderActivity
-        ActivityScenario.launch<SenderActivity>(Intent(app, SenderActivity::class.java)).onActivity { activity = it }
+        ActivityScenario.launch<SenderActivity>(Intent(app, SenderActivity::class.java)).also { scenarios += it }.onActivity { activity = it }
         return activity
     }
 

@@ -17,6 +17,7 @@ import com.quabebex.shareit.ui.formAndLoseTheGroup
 import java.io.File
 import models.AppItem
 import models.FileItem
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,10 +39,16 @@ class PhoneGalleryActivityTest {
 
     private fun files(vararg names: String) = names.map { FileItem(File(app.filesDir, it).apply { writeText(it) }.path) }
 
+    private val scenarios = mutableListOf<ActivityScenario<PhoneGalleryActivity>>()
+
+    /** A screen left open would take later work into the next test. */
+    @After
+    fun closeScreens() = scenarios.forEach { it.close() }
+
     private fun launch(type: String): PhoneGalleryActivity {
         lateinit var activity: PhoneGalleryActivity
         ActivityScenario.launch<PhoneGalleryActivity>(Intent(app, PhoneGalleryActivity::class.java).putExtra("data_type", type))
-            .onActivity { activity = it }
+            .also { scenarios += it }.onActivity { activity = it }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }

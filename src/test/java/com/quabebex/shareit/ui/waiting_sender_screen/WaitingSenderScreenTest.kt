@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import transfer.SharedFileStore
@@ -27,8 +28,11 @@ import ua.DataRepository
 class WaitingSenderScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
+    private val controllers = mutableListOf<ActivityController<WaitingSenderScreen>>()
+
     @After
     fun reset() {
+        controllers.forEach { it.pause().stop().destroy() } // a screen left open would take later work into the next test
         ShadowP2p.reset()
         SharedFileStore.hostAddress = null
         Constants.isBannerAdOnOff = false
@@ -36,7 +40,8 @@ class WaitingSenderScreenTest {
     }
 
     private fun start(): WaitingSenderScreen {
-        val screen = Robolectric.buildActivity(WaitingSenderScreen::class.java, Intent(app, WaitingSenderScreen::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(WaitingSenderScreen::class.java, Intent(app, WaitingSenderScreen::class.java)).setup()
+            .also { controllers += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }
