@@ -1,23 +1,40 @@
 package com.example.fuzoncomposesmartswitch
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.example.fuzoncomposesmartswitch.ads.AdmobAdsManager
+import com.example.fuzoncomposesmartswitch.ads.NativeAdComposable
 import com.example.fuzoncomposesmartswitch.presentation.util.Constants
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.nativead.NativeAd
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class AdsAndRemoteConfigTest {
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val activity by lazy { rule.activity } // read once: each read of rule.activity runs the main looper
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
@@ -32,6 +49,8 @@ class AdsAndRemoteConfigTest {
     fun resetFlags() {
         Constants.isOnBoardingInterOff = false
         Constants.INTER_AD_ID = ""
+        Constants.isAppOpenOnOff = false
+        Constants.APP_OPEN_AD_ID = ""
     }
 
     @Test
@@ -40,10 +59,56 @@ class AdsAndRemoteConfigTest {
         Constants.INTER_AD_ID = "interstitial-unit"
         AdmobAdsManager.loadInterstitial(activity)
         waitFor { AdmobAdsManager.mInterstitialAd != null }
+        val shown = AdmobAdsManager.mInterstitialAd
         var dismissed = false
         AdmobAdsManager.showInterstitial(activity, true) { dismissed = true }
         waitFor { dismissed }
+        waitFor { AdmobAdsManager.mInterstitialAd.let { it != null && it !== shown } } // the next one, as asked
+    }
+
+    @Test
+    fun anOnboardingInterstitialThatFailsToShowFreesTheSlotForTheNextLoad() {
+        Constants.isOnBoardingInterOff = true
+        Constants.INTER_AD_ID = "interstitial-unit"
+        AdmobAdsManager.loadOnBoardingInter(activity)
+        waitFor { AdmobAdsManager.mInterstitialAd != null }
+        var closed = false
+        AdmobAdsManager.showOnboardingInter(activity, object : AdmobAdsManager.InterstitialAdListener {
+            override fun onAdClosed() { closed = true }
+        })
+        AdmobAdsManager.mInterstitialAd!!.fullScreenContentCallback!!.onAdFailedToShowFullScreenContent(AdError("not shown"))
+        assertTrue(closed)
         assertNull(AdmobAdsManager.mInterstitialAd)
+    }
+
+    @Test
+    fun anAppOpenRequestMadeWhileOneLoadsIsAnsweredWithIt() {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        Constants.isAppOpenOnOff = true
+        Constants.APP_OPEN_AD_ID = "app-open-unit"
+        val answers = mutableListOf<Boolean>()
+        repeat(2) { AdmobAdsManager.loadAppOpenAd(activity) { answers += it } }
+        waitFor { answers.size == 2 }
+        assertEquals(listOf(true, true), answers)
+    }
+
+    @Test
+    fun aNativeAdSlotShowsEachNewAdItIsGiven() {
+        val ad = mutableStateOf<NativeAd?>(null)
+        activity.setContent { NativeAdComposable(nativeAd = ad.value, isRetrying = false) }
+        fun texts(view: View): List<CharSequence> = when (view) {
+            is TextView -> listOf(view.text)
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        listOf("first", "second").forEach { unit ->
+            AdLoader.Builder(activity, unit).forNativeAd { ad.value = it }.build().loadAd(AdRequest.Builder().build())
+            rule.waitForIdle() // the load's answer, then the recomposition it brings
+            assertTrue(texts(activity.window.decorView).any { it.toString() == "Ad unit $unit" })
+        }
     }
 
     @Test

@@ -69,6 +69,15 @@ class AppGraphTest {
     }
 
     @Test
+    fun receiverProgressInfoDialogClosesWithoutMarkingWifiOff() {
+        val viewModel = ViewModelProvider(activity())[ReceiverProgressViewModel::class.java]
+        viewModel.showInfoDialog("Connection closed")
+        viewModel.dismissInfoDialog()
+        val state = viewModel.state.value
+        assertEquals(listOf(false, true, ""), listOf(state.isError, state.isWifiAvailable, state.dialogReason))
+    }
+
+    @Test
     fun dashboardViewModelListsTheDrawerItems() {
         val viewModel = ViewModelProvider(activity())[DashboardViewModel::class.java]
         assertEquals(

@@ -9,11 +9,15 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.espresso.Espresso
+import com.example.fuzoncomposesmartswitch.ads.AdmobAdsManager
+import com.example.fuzoncomposesmartswitch.presentation.util.Constants
 import com.example.fuzoncomposesmartswitch.presentation.util.DataStoreManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +57,12 @@ class AppStartTest {
         await("Smart Switch")
     }
 
+    @After
+    fun adsOff() {
+        Constants.isOnBoardingInterOff = false
+        Constants.INTER_AD_ID = ""
+    }
+
     private fun startedIntent(): Intent = shadowOf(rule.activity.application).nextStartedActivity
 
     @Test
@@ -75,6 +85,20 @@ class AppStartTest {
         rule.onNodeWithText("Get Started").performClick()
         await(hasContentDescription("Close"))
         rule.waitUntil(10_000) { !runBlocking { dataStore.isFirstLaunchFlow.first() } }
+    }
+
+    @Test
+    fun anInterstitialStillLoadingAtGetStartedIsShownBeforeThePaywall() {
+        Constants.isOnBoardingInterOff = true // with no unit id yet, the onboarding's preload fails
+        await("Set Language")
+        rule.onNodeWithText("Done").performClick()
+        await("Next")
+        Constants.INTER_AD_ID = "interstitial-unit"
+        rule.onNodeWithText("Next").performClick()
+        rule.onNodeWithText("Next").performClick()
+        rule.onNodeWithText("Get Started").performClick()
+        await(hasContentDescription("Close"))
+        assertNull("shown and closed, not left loaded", AdmobAdsManager.mInterstitialAd)
     }
 
     @Test

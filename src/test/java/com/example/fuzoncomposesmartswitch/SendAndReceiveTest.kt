@@ -18,6 +18,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.espresso.Espresso
+import com.example.fuzoncomposesmartswitch.broadcast.NetworkObserver
 import com.example.fuzoncomposesmartswitch.presentation.ui.RowsProvider
 import com.example.fuzoncomposesmartswitch.presentation.util.DataStoreManager
 import com.example.fuzoncomposesmartswitch.presentation.util.SelectedFiles
@@ -124,6 +125,7 @@ class SendAndReceiveTest {
         rule.waitUntil { runCatching { rule.onNodeWithText("Send").assertIsEnabled() }.isSuccess }
         rule.onNodeWithText("Send").performClick()
         await("Searching for devices...")
+        rule.onNodeWithText("Scan QR to connect").assertDoesNotExist() // the QR code is on its own page
 
         // The other phone: found by discovery, then the group owner this phone connects to.
         ServerSocket(P2PConnectionManager.PORT).use { groupOwner ->
@@ -146,6 +148,8 @@ class SendAndReceiveTest {
         }
 
         await("Camera")
+        assertTrue("the progress screen's Wi-Fi watch ends with it",
+            shadowOf(app).registeredReceivers.none { it.broadcastReceiver is NetworkObserver })
         // Each path once, the latest first: the writes go on after the progress screen has left.
         rule.waitUntil(10_000) { runBlocking { DataStoreManager(app).getSentFiles().first() } == paths.reversed() }
         Espresso.pressBack()

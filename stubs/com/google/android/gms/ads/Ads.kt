@@ -114,4 +114,9 @@ class AdView(context: Context) : FrameLayout(context) {
 
     fun loadAd(adRequest: AdRequest) =
         loadOnMainLooper(adUnitId, { adListener?.onAdFailedToLoad(it) }) { adListener?.onAdLoaded() }
+
+    /** A destroyed banner reports nothing more, so an answer still on its way is dropped. */
+    fun destroy() {
+        adListener = null
+    }
 }

@@ -31,15 +31,15 @@ object AdmobAdsManager {
     private var appOpenAd: AppOpenAd? = null
     private val TAG = javaClass.simpleName
     private var isAppOpenLoading = false
+    private val waitingForAppOpen = mutableListOf<(Boolean) -> Unit>()
     var isAppOpenShowing = false
     fun loadAppOpenAd(
         context: Context,
         isAdLoaded: (Boolean) -> Unit
     ) {
         Log.d(TAG, "loadAppOpenAd: ${Constants.isSubscribed}")
-        // Returns without calling isAdLoaded. A caller arriving while a load is pending gets no
-        // answer; only the first caller's callback fires.
-        if (isAppOpenLoading) return
+        // A caller arriving while a load is pending is answered when that load ends.
+        if (isAppOpenLoading) { waitingForAppOpen += isAdLoaded; return }
         // The subscription, network and remote-flag checks each report false, in that order,
         // before any request is made.
         if (Constants.isSubscribed) {
@@ -71,6 +71,7 @@ object AdmobAdsManager {
                     appOpenAd = p0
                     isAppOpenLoading = false
                     isAdLoaded.invoke(true)
+                    waitingForAppOpen.onEach { it(true) }.clear()
                     Log.d(TAG, "onAdLoaded.")
                 }
 
@@ -78,6 +79,7 @@ object AdmobAdsManager {
                     // Handle the error.
                     isAppOpenLoading = false
                     isAdLoaded.invoke(false)
+                    waitingForAppOpen.onEach { it(false) }.clear()
                     Log.d(TAG, "onAdFailedToLoad: " + loadAdError.message)
                 }
             }
@@ -180,6 +182,7 @@ object AdmobAdsManager {
                 mInterstitialAd?.fullScreenContentCallback = object :
                     FullScreenContentCallback() {
                     override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                        mInterstitialAd = null
                         listener.onAdClosed()
                         Log.e(TAG, "The ad failed to show.")
                     }
@@ -190,8 +193,8 @@ object AdmobAdsManager {
                     }
 
                     override fun onAdDismissedFullScreenContent() {
-                        // Clearing frees the slot. Both load methods return early while an ad is
-                        // held, so this is what lets them fetch another.
+                        // Clearing frees the slot, here and on a failed show. Both load methods
+                        // return early while an ad is held, so this is what lets them fetch another.
                         mInterstitialAd = null
 
                         listener.onAdClosed()
@@ -268,6 +271,7 @@ object AdmobAdsManager {
                         override fun onAdClicked() {}
                         override fun onAdDismissedFullScreenContent() {
                             mInterstitialAd = null
+                            if (shouldLoadNextAd) loadInterstitial(activity)
                             isAdDismissed.invoke(false)
                         }
 
@@ -479,7 +483,9 @@ object AdmobAdsManager {
 
         if (adLayout == null) return null
         // Old views are removed so the container holds only this banner. The adView field always
-        // points to the newest one.
+        // points to the newest one; the one it replaces is destroyed when it leaves this container
+        // or its screen is gone, and kept while an earlier screen still shows it.
+        adView?.let { if (it.parent == adLayout || (it.context as Activity).isDestroyed) it.destroy() }
         adLayout.removeAllViews()
 
         // Create a new ad view

@@ -23,6 +23,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -58,9 +59,9 @@ fun NativeAdComposable(modifier: Modifier = Modifier,nativeAd: NativeAd?,isRetry
         }
         return
     }
-    // The factory runs only when the view is first created, and there is no update block, so a
-    // different nativeAd passed on a later recomposition is not bound to this view.
-    AndroidView(
+    // The factory runs only when the view is first created, and there is no update block, so the
+    // view is keyed on the ad: a different nativeAd gets a new view, bound by the factory.
+    key(nativeAd) { AndroidView(
         factory = { context ->
             val adView = NativeAdView(context)
             val container = LinearLayout(context).apply {
@@ -206,7 +207,7 @@ fun NativeAdComposable(modifier: Modifier = Modifier,nativeAd: NativeAd?,isRetry
             .wrapContentHeight()
             .clip(RoundedCornerShape(12.dp))
             .border(1.dp, indicatorSelectedColor, RoundedCornerShape(12.dp))
-    )
+    ) }
 }
 
 /**

@@ -215,11 +215,13 @@ fun PremiumSubscriptionScreen(
                         AnalyticsManager.logButtonClick("Premium_Close_Button")
                         isClicked.value = true
                         // When the screen was opened from splash, there is no back entry worth
-                        // returning to, so it goes forward to the dashboard. The flag is reset so
-                        // later visits pop back normally.
+                        // returning to, so the dashboard replaces it. The flag is reset so later
+                        // visits pop back normally.
                         if (Constants.isFromSplash) {
                             Constants.isFromSplash = false
-                            navController.navigate(Screen.DashboardScreen)
+                            navController.navigate(Screen.DashboardScreen) {
+                                popUpTo(Screen.SubscriptionScreen) { inclusive = true }
+                            }
                         } else {
                             // Popping happens only when something is beneath this screen.
                             // Otherwise the tap is logged and does nothing.
@@ -327,8 +329,9 @@ fun PremiumSubscriptionScreen(
         Spacer(modifier = Modifier.height(screenHeight * 0.01f))
 
         val fullNoteText = stringResource(R.string.subscriptions_note)
-        // The note is split at its first space so the first word can be bolded.
-        val spaceIndex = fullNoteText.indexOf(' ')
+        // The note is split at its first space so the first word can be bolded; a note with no
+        // space is bold as a whole.
+        val spaceIndex = fullNoteText.indexOf(' ').takeIf { it >= 0 } ?: fullNoteText.length
 
         // First word in bold
         val annotatedNote = buildAnnotatedString {

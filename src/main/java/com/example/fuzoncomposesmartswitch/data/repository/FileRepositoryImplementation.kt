@@ -271,20 +271,20 @@ class FileRepositoryImplementation @Inject constructor(
         return try {
             when (fileType) {
                 "Images" -> {
-                    // From Q the media item URI itself serves as the thumbnail source. Before Q,
-                    // the id is appended to the Thumbnails table URI. Types other than Images and
-                    // Videos get no thumbnail.
+                    // The media item URI itself serves as the thumbnail source: the Thumbnails
+                    // tables before Q have row ids of their own, not the media id. Types other than
+                    // Images and Videos get no thumbnail.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileId)
                     } else {
-                        ContentUris.withAppendedId(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, fileId)
+                        ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileId)
                     }
                 }
                 "Videos" -> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileId)
                     } else {
-                        ContentUris.withAppendedId(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, fileId)
+                        ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, fileId)
                     }
                 }
 
@@ -364,6 +364,32 @@ class FileRepositoryImplementation @Inject constructor(
         return phoneNumbers
     }
 
+    /**
+     * Ids of the contacts in the groups titled [title]; the folder list shows one folder per title.
+     */
+    private fun getGroupMemberIds(title: String): Set<Long> {
+        val groupIds = mutableListOf<String>()
+        contentResolver.query(
+            ContactsContract.Groups.CONTENT_URI,
+            arrayOf(ContactsContract.Groups._ID),
+            "${ContactsContract.Groups.TITLE} = ?",
+            arrayOf(title),
+            null
+        )?.use { while (it.moveToNext()) groupIds.add(it.getLong(0).toString()) }
+
+        val memberIds = mutableSetOf<Long>()
+        for (groupId in groupIds) {
+            contentResolver.query(
+                ContactsContract.Data.CONTENT_URI,
+                arrayOf(ContactsContract.Data.CONTACT_ID),
+                "${ContactsContract.Data.MIMETYPE} = ? AND ${ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID} = ?",
+                arrayOf(ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE, groupId),
+                null
+            )?.use { while (it.moveToNext()) memberIds.add(it.getLong(0)) }
+        }
+        return memberIds
+    }
+
     private suspend fun getContactsOptimized(folder: Folder): List<File> = coroutineScope {
         if (!hasPermission(Manifest.permission.READ_CONTACTS)) {
             return@coroutineScope emptyList()
@@ -376,6 +402,7 @@ class FileRepositoryImplementation @Inject constructor(
         val deferredFiles = mutableListOf<Deferred<File?>>()
 
         try {
+            val memberIds = getGroupMemberIds(folder.name)
             // Only contacts flagged with a phone number are read. Their numbers are still checked
             // per contact, because the lookup can come back empty.
             contentResolver.query(
@@ -391,6 +418,7 @@ class FileRepositoryImplementation @Inject constructor(
                 while (cursor.moveToNext()) {
                     val contactId = cursor.getLong(idColumn)
                     val contactName = cursor.getString(nameColumn) ?: continue
+                    if (contactId !in memberIds) continue
 
                     // Launch a background job for each contact
                     val job = async(Dispatchers.IO) {
@@ -400,7 +428,7 @@ class FileRepositoryImplementation @Inject constructor(
                             if (phoneNumbers.isEmpty()) return@async null // Skip if no phone number
 
                             // 2. Generate the VCF file, passing name and the list of numbers
-                            val vcfFile = generateVcfFile(contactName, phoneNumbers)
+                            val vcfFile = generateVcfFile(contactId, contactName, phoneNumbers)
                             if (vcfFile != null) {
                                 return@async File(
                                     name = contactName,
@@ -432,10 +460,11 @@ class FileRepositoryImplementation @Inject constructor(
     /**
      * Generates a single VCF file with all phone numbers for a contact.
      */
-    private suspend fun generateVcfFile(name: String, phoneNumbers: List<String>): java.io.File? = withContext(Dispatchers.IO) {
-        // Any character outside ASCII letters, digits, '.' and '-' becomes '_'. For example, "José
-        // O'Neil" becomes "Jos__O_Neil.vcf".
-        val safeFileName = name.replace(Regex("[^a-zA-Z0-9.-]"), "_") + ".vcf"
+    private suspend fun generateVcfFile(contactId: Long, name: String, phoneNumbers: List<String>): java.io.File? = withContext(Dispatchers.IO) {
+        // Any character outside ASCII letters, digits, '.' and '-' becomes '_', and the contact id
+        // follows, so two contacts never share a file. For example, "José O'Neil" with id 7
+        // becomes "Jos__O_Neil_7.vcf".
+        val safeFileName = name.replace(Regex("[^a-zA-Z0-9.-]"), "_") + "_$contactId.vcf"
         val vcfFile = java.io.File(vcfDirectory, safeFileName)
 
         // Create the multiple TEL lines, each carrying the template's indent so trimIndent() strips

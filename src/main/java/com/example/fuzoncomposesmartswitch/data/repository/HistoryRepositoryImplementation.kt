@@ -30,7 +30,7 @@ class HistoryRepositoryImplementation @Inject constructor(
         "mkv"  to R.drawable.ic_video_home_smart_switch,
         "avi"  to R.drawable.ic_video_home_smart_switch,
         "mp3"  to R.drawable.ic_music_home_smart_switch,
-        "wav"  to R.drawable.ic_image_home_smart_switch,
+        "wav"  to R.drawable.ic_music_home_smart_switch,
         "pdf"  to R.drawable.ic_pdf_smart_switch,
         "apk"  to R.drawable.ic_image_home_smart_switch
     )

@@ -113,8 +113,7 @@ class ReceiverRepositoryImplementation @Inject constructor(
                 context,  android.Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         }
-        // Without the permissions, or when wifiP2pManager is null, neither onSuccess nor onFailure
-        // runs.
+        // Without the permissions, or when wifiP2pManager is null, onFailure runs with ERROR.
         if (hasPermission) {
             p2pConnectionManager.wifiP2pManager?.connect(
                 p2pConnectionManager.wifiP2pChannel, config, object : WifiP2pManager.ActionListener {
@@ -128,8 +127,8 @@ class ReceiverRepositoryImplementation @Inject constructor(
                         Log.e(TAG, "Connection failed with reason: $reason")
                         onFailure.invoke(reason)
                     }
-                })
-        }
+                }) ?: onFailure.invoke(WifiP2pManager.ERROR)
+        } else onFailure.invoke(WifiP2pManager.ERROR)
     }
     override fun onRefresh() {
         // The stale peer list is cleared before rediscovery, so callers see an empty list until

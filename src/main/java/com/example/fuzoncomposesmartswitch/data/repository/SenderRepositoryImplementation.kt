@@ -121,9 +121,9 @@ class SenderRepositoryImplementation @Inject constructor(@ApplicationContext pri
         else
             ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
-        // Without these permissions, or when wifiP2pManager is null, neither onSuccess nor
-        // onFailure is invoked.
-        if (!hasPermission) return
+        // Without these permissions, or when wifiP2pManager is null, onFailure is invoked with
+        // ERROR.
+        if (!hasPermission) return onFailure(WifiP2pManager.ERROR)
 
         p2pConnectionManager.wifiP2pManager?.connect(
             p2pConnectionManager.wifiP2pChannel, config,
@@ -138,7 +138,7 @@ class SenderRepositoryImplementation @Inject constructor(@ApplicationContext pri
                     onFailure(reason)
                 }
             }
-        )
+        ) ?: onFailure(WifiP2pManager.ERROR)
     }
 
     override fun onRefresh() {

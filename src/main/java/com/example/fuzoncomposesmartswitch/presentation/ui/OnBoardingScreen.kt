@@ -127,7 +127,7 @@ fun OnboardingScreen(
                             coroutineScope.launch {
                                 // Page 0 has no earlier page, so a tap there does nothing.
                                 if (pagerState.currentPage > 0) {
-                                    AnalyticsManager.logButtonClick("Onboarding_Next_Button")
+                                    AnalyticsManager.logButtonClick("Onboarding_Back_Button")
                                     pagerState.animateScrollToPage(pagerState.currentPage - 1)
                                 }
                             }
@@ -171,16 +171,18 @@ fun OnboardingScreen(
                                         coroutineScope.launch {
                                             val activity = context as Activity
                                             // With no interstitial cached, this requests the
-                                            // onboarding interstitial and shows it only if
-                                            // mInterstitialAd is non-null when checked below;
-                                            // otherwise it navigates straight away so the user is
+                                            // onboarding interstitial and shows it if
+                                            // mInterstitialAd is filled within four checks, each
+                                            // a second after the last while the request is
+                                            // pending; otherwise it navigates on, so the user is
                                             // never stuck on the last page.
                                             if (AdmobAdsManager.mInterstitialAd == null) {
                                                 AdmobAdsManager.loadOnBoardingInter(activity)
                                                 showAdLoadingDialog = true
                                                 var isAdLoaded = false
                                                 for (attempt in 0 until 4) {
-                                                    if (AdmobAdsManager.mInterstitialAd != null) isAdLoaded = true
+                                                    if (AdmobAdsManager.isRequestSend) delay(1000)
+                                                    if (AdmobAdsManager.mInterstitialAd != null) { isAdLoaded = true; break }
                                                 }
                                                 showAdLoadingDialog = false
                                                 if (isAdLoaded) {

@@ -88,7 +88,10 @@ class FileSelectionViewModel @Inject constructor(
                 // A null type gives an empty folder list instead of an error.
                 fileType?.let { fileRepository.getFoldersForFileType(it) } ?: emptyList()
             }
-                .onSuccess { folders ->
+                // A load for a type the user has since left ends unseen; the newer load sets
+                // the folders and clears the loading flag.
+                .takeIf { uiState.value.currentFileType == fileType }
+                ?.onSuccess { folders ->
                     updateState {
                         it.copy(
                             folders = folders,
@@ -96,7 +99,7 @@ class FileSelectionViewModel @Inject constructor(
                         )
                     }
                 }
-                .onFailure { e ->
+                ?.onFailure { e ->
                     updateState {
                         it.copy(
                             error = "Failed to load folders: ${e.message}",

@@ -99,7 +99,7 @@ class ReceiverProgressViewModel @Inject constructor(
     fun dismissInfoDialog() {
         _state.update {
             it.copy(
-                isWifiAvailable = false,
+                isError = false,
                 dialogReason = ""
             )
         }

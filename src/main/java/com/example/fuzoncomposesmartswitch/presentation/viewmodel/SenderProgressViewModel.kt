@@ -42,7 +42,7 @@ class SenderProgressViewModel @Inject constructor(
 
 
     private val _receiverUiState = MutableStateFlow(ReceiverProgressState())
-    val receiverUiState: StateFlow<SenderProgressState> = _state.asStateFlow()
+    val receiverUiState: StateFlow<ReceiverProgressState> = _receiverUiState.asStateFlow()
 
     val shareFilesEvent: StateFlow<SenderShareFilesEvent?> = repository.shareFilesEvent
 
@@ -52,7 +52,7 @@ class SenderProgressViewModel @Inject constructor(
     private val broadcastReceiver = NetworkObserver(_state, _receiverUiState) { updateStatuses() }
 
     init {
-        // Register BroadcastReceiver safely with application context
+        // Register BroadcastReceiver safely with application context; onCleared unregisters it
         val filter = IntentFilter().apply {
             addAction("android.net.wifi.WIFI_STATE_CHANGED")
             addAction("android.location.PROVIDERS_CHANGED")
@@ -69,7 +69,7 @@ class SenderProgressViewModel @Inject constructor(
 
     fun initializeSDK(context: Context) {
         // Steps run in this order, the listener before the sending, so a transfer that ends at
-        // once still reports; an exception in any one skips the rest and is only printed.
+        // once still reports; an exception in any one skips the rest and shows the info dialog.
         try {
             repository.initializeSDK(context)
             repository.setupListener()
@@ -77,6 +77,7 @@ class SenderProgressViewModel @Inject constructor(
             startSimulatedTransfer()
         } catch (e: Exception) {
             e.printStackTrace()
+            showInfoDialog(e.message.orEmpty())
         }
     }
 
@@ -173,5 +174,6 @@ class SenderProgressViewModel @Inject constructor(
         Log.d("senderViewModel", "onCleared")
         // Clears the repository's share-files event when this ViewModel is destroyed.
         repository.clearSendFileEvent()
+        context.unregisterReceiver(broadcastReceiver)
     }
 }

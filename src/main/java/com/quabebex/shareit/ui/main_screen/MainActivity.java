@@ -95,6 +95,14 @@ public final class MainActivity extends BaseActivity {
         uiScope = (ContextScope) CoroutineScopeKt.CoroutineScope(mainDispatcher);
     }
 
+    /** Both scopes end with the screen, so no task of theirs outlives it. */
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        CoroutineScopeKt.cancel(scope, null);
+        CoroutineScopeKt.cancel(uiScope, null);
+    }
+
     /**
      * Nothing is requested and the callback is never invoked unless the check for
      * ACCESS_FINE_LOCATION returns 0. wifiP2pManager and channel must be non-null by then.

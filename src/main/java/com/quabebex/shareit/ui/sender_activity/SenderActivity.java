@@ -216,7 +216,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
             }
             ((FrameLayout) activityBinding2.inBannerView.bannerView).setVisibility(0);
             // The interstitial lives in a static field, so only the first call creates and loads
-            // it. Later calls, from this or any other activity, reuse it.
+            // it. Later calls reuse it until onDestroy clears it.
             if (InterstitialAdManager.interstitialAd == null) {
                 MaxInterstitialAd maxInterstitialAd = new MaxInterstitialAd("YOUR_INTERSTITIAL_AD_UNIT_ID", this);
                 maxInterstitialAd.setListener(InterstitialAdManager.adListener);
@@ -613,7 +613,9 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // This unregisters the receiver that onCreate registered.
+        // This unregisters the receiver that onCreate registered, and lets go of the interstitial
+        // made with this activity, so the next screen makes its own.
         unregisterReceiver(this.wifiDirectReceiver);
+        InterstitialAdManager.interstitialAd = null;
     }
 }

@@ -178,7 +178,7 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                             }
 
                             // The receiver is created and registered on every onCreate for the
-                            // five Wi-Fi P2P actions listed below.
+                            // five Wi-Fi P2P actions listed below, and unregistered in onDestroy.
                             WifiBroadcastSender receiver = wifiBroadcastSender = new WifiBroadcastSender();
                             IntentFilter intentFilter = new IntentFilter();
                             intentFilter.addAction("android.net.wifi.p2p.STATE_CHANGED");
@@ -281,6 +281,12 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WaitingSenderViewModel.class), new ViewModelStoreProvider(this),
                 factoryProvider, new CreationExtrasProvider(this));
         screenState = 1;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wifiBroadcastSender);
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.content.ContentValues
 import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Looper
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import androidx.compose.ui.test.SemanticsMatcher
@@ -25,11 +26,18 @@ import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.example.fuzoncomposesmartswitch.MainActivity
+import com.example.fuzoncomposesmartswitch.data.File
+import com.example.fuzoncomposesmartswitch.data.FileType
+import com.example.fuzoncomposesmartswitch.data.Folder
+import com.example.fuzoncomposesmartswitch.domain.repository.FileRepository
 import com.example.fuzoncomposesmartswitch.presentation.util.DataStoreManager
 import com.example.fuzoncomposesmartswitch.presentation.util.SelectedFiles
 import com.example.fuzoncomposesmartswitch.presentation.util.getDataStore
+import com.example.fuzoncomposesmartswitch.presentation.viewmodel.FileSelectionViewModel
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -153,25 +161,53 @@ class FileSelectionScreenTest {
     }
 
     @Test
-    fun aContactWithTwoNumbersBecomesAValidVcf() {
+    fun aGroupListsItsMembersEachAsItsOwnValidVcf() {
         Robolectric.setupContentProvider(RowsProvider::class.java, ContactsContract.AUTHORITY)
         val resolver = app.contentResolver
-        resolver.insert(ContactsContract.Groups.CONTENT_URI, ContentValues().apply { put(ContactsContract.Groups.TITLE, "Friends") })
-        val id = ContentUris.parseId(resolver.insert(ContactsContract.Contacts.CONTENT_URI, ContentValues().apply {
-            put(ContactsContract.Contacts.DISPLAY_NAME, "Ann Lee"); put(ContactsContract.Contacts.HAS_PHONE_NUMBER, 1)
+        val group = ContentUris.parseId(resolver.insert(ContactsContract.Groups.CONTENT_URI, ContentValues().apply {
+            put(ContactsContract.Groups.TITLE, "Friends")
         })!!)
-        listOf("111", "222").forEach { number ->
-            resolver.insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContentValues().apply {
-                put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id); put(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
+        // Two members of one name, then a contact outside the group.
+        val ids = listOf(listOf("111", "222"), listOf("333"), listOf("444")).mapIndexed { i, numbers ->
+            val id = ContentUris.parseId(resolver.insert(ContactsContract.Contacts.CONTENT_URI, ContentValues().apply {
+                put(ContactsContract.Contacts.DISPLAY_NAME, if (i < 2) "Ann Lee" else "Bob"); put(ContactsContract.Contacts.HAS_PHONE_NUMBER, 1)
+            })!!)
+            numbers.forEach { number ->
+                resolver.insert(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, ContentValues().apply {
+                    put(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, id); put(ContactsContract.CommonDataKinds.Phone.NUMBER, number)
+                })
+            }
+            if (i < 2) resolver.insert(ContactsContract.Data.CONTENT_URI, ContentValues().apply {
+                put(ContactsContract.Data.CONTACT_ID, id); put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.GroupMembership.CONTENT_ITEM_TYPE)
+                put(ContactsContract.CommonDataKinds.GroupMembership.GROUP_ROW_ID, group)
             })
+            id
         }
         openFileSelection(Manifest.permission.READ_CONTACTS)
         compose.onNodeWithText("Contacts").performScrollTo().performClick()
-        openFolder("Friends", 2)
+        openFolder("Friends", 3)
+        compose.onNodeWithText("Bob").assertDoesNotExist()
         assertEquals(
-            "BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL:111\nTEL:222\nEND:VCARD",
-            app.filesDir.resolve("ContactsVCF/Ann_Lee.vcf").readText()
+            listOf("BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL:111\nTEL:222\nEND:VCARD", "BEGIN:VCARD\nVERSION:3.0\nFN:Ann Lee\nTEL:333\nEND:VCARD"),
+            ids.take(2).map { app.filesDir.resolve("ContactsVCF/Ann_Lee_$it.vcf").readText() }
         )
+    }
+
+    @Test
+    fun foldersOfATypeLeftBeforeTheyArriveAreNotShown() {
+        val imageFolders = CompletableDeferred<List<Folder>>()
+        val viewModel = FileSelectionViewModel(object : FileRepository {
+            override fun getFileTypes() = listOf(FileType("Images", ""), FileType("Videos", ""))
+            override suspend fun getFoldersForFileType(fileType: String) =
+                if (fileType == "Images") imageFolders.await() else listOf(Folder("Movies"))
+            override suspend fun getFilesInFolder(folder: Folder, fileType: String) = emptyList<File>()
+            override fun clearCacheForFileType(fileType: String) {}
+        })
+        viewModel.setCurrentFileType("Videos")
+        imageFolders.complete(listOf(Folder("Camera")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Folder("Movies")), viewModel.uiState.value.folders)
+        assertFalse(viewModel.uiState.value.isLoading)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import bb.WifiBroadcastSender
 import com.example.fuzoncomposesmartswitch.ShadowP2p
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.common.api.Status
@@ -175,6 +176,7 @@ class ReceiverActivityTest {
         assertNull("the group is left", ShadowP2p.group)
 
         controller.pause().stop().destroy()
+        assertTrue("no receiver outlives the screen", shadowOf(app).registeredReceivers.none { it.broadcastReceiver is WifiBroadcastSender })
         val again = start()
         again.requireViewById<View>(R.id.imgBack).performClick()
         assertTrue(again.isFinishing)

@@ -6,12 +6,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import bb.WifiBroadcastSender
 import com.example.fuzoncomposesmartswitch.ShadowP2p
 import com.example.fuzoncomposesmartswitch.presentation.util.Constants
 import com.quabebex.shareit.datashare.phoneclone.R
 import java.net.InetAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +57,9 @@ class WaitingSenderScreenTest {
 
         ShadowP2p.groupFormed(app, groupOwner = false)
         assertEquals(InetAddress.getLoopbackAddress(), SharedFileStore.hostAddress)
+
+        controllers.removeAt(0).pause().stop().destroy()
+        assertTrue("no receiver outlives the screen", shadowOf(app).registeredReceivers.none { it.broadcastReceiver is WifiBroadcastSender })
     }
 
     @Test
