@@ -91,7 +91,9 @@ class AppStartTest {
     fun anInterstitialStillLoadingAtGetStartedIsShownBeforeThePaywall() {
         Constants.isOnBoardingInterOff = true // with no unit id yet, the onboarding's preload fails
         await("Set Language")
+        val languageScreen = rule.activity
         rule.onNodeWithText("Done").performClick()
+        rule.waitUntil(10_000) { rule.activity !== languageScreen } // restarted in the language chosen
         await("Next")
         Constants.INTER_AD_ID = "interstitial-unit"
         rule.onNodeWithText("Next").performClick()
