@@ -2,7 +2,6 @@ package com.example.fuzoncomposesmartswitch
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,11 +15,12 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.NativeAd
+import com.quabebex.shareit.ui.waitFor
 import org.junit.After
-import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,15 +36,6 @@ class AdsAndRemoteConfigTest {
 
     private val activity by lazy { rule.activity } // read once: each read of rule.activity runs the main looper
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     @After
     fun resetFlags() {
         Constants.isOnBoardingInterOff = false
@@ -58,12 +49,12 @@ class AdsAndRemoteConfigTest {
         Constants.isOnBoardingInterOff = true
         Constants.INTER_AD_ID = "interstitial-unit"
         AdmobAdsManager.loadInterstitial(activity)
-        waitFor { AdmobAdsManager.mInterstitialAd != null }
+        waitFor(30_000) { AdmobAdsManager.mInterstitialAd != null }
         val shown = AdmobAdsManager.mInterstitialAd
         var dismissed = false
         AdmobAdsManager.showInterstitial(activity, true) { dismissed = true }
-        waitFor { dismissed }
-        waitFor { AdmobAdsManager.mInterstitialAd.let { it != null && it !== shown } } // the next one, as asked
+        waitFor(30_000) { dismissed }
+        waitFor(30_000) { AdmobAdsManager.mInterstitialAd.let { it != null && it !== shown } } // the next one, as asked
     }
 
     @Test
@@ -71,7 +62,7 @@ class AdsAndRemoteConfigTest {
         Constants.isOnBoardingInterOff = true
         Constants.INTER_AD_ID = "interstitial-unit"
         AdmobAdsManager.loadOnBoardingInter(activity)
-        waitFor { AdmobAdsManager.mInterstitialAd != null }
+        waitFor(30_000) { AdmobAdsManager.mInterstitialAd != null }
         var closed = false
         AdmobAdsManager.showOnboardingInter(activity, object : AdmobAdsManager.InterstitialAdListener {
             override fun onAdClosed() { closed = true }
@@ -91,7 +82,7 @@ class AdsAndRemoteConfigTest {
         Constants.APP_OPEN_AD_ID = "app-open-unit"
         val answers = mutableListOf<Boolean>()
         repeat(2) { AdmobAdsManager.loadAppOpenAd(activity) { answers += it } }
-        waitFor { answers.size == 2 }
+        waitFor(30_000) { answers.size == 2 }
         assertEquals(listOf(true, true), answers)
     }
 
@@ -113,7 +104,7 @@ class AdsAndRemoteConfigTest {
 
     @Test
     fun failedRemoteConfigFetchLeavesTheDefaults() {
-        waitFor { ShadowLog.getLogsForTag("RemoteConfigUtils").any { it.msg == "fetchRemoteConfig: failed" } }
+        waitFor(30_000) { ShadowLog.getLogsForTag("RemoteConfigUtils").any { it.msg == "fetchRemoteConfig: failed" } }
         with(Constants) {
             assertEquals(
                 listOf(false, false, false, false, false, false, false, "", "", "", ""),

@@ -1,6 +1,5 @@
 package com.example.fuzoncomposesmartswitch
 
-import android.os.Looper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +17,7 @@ import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderProgress
 import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderSuccessViewModel
 import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderViewModel
 import com.quabebex.shareit.datashare.phoneclone.R
+import com.quabebex.shareit.ui.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -25,20 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
 
     private fun activity() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun applicationFromTheManifestBuildsTheComponent() {
@@ -62,7 +53,7 @@ class AppGraphTest {
     @Test
     fun languageViewModelListsTenLanguagesWithEnglishSelected() {
         val viewModel = ViewModelProvider(activity())[LanguageViewModel::class.java]
-        waitFor { viewModel.uiState.value.languages.isNotEmpty() }
+        waitFor(10_000) { viewModel.uiState.value.languages.isNotEmpty() }
         val state = viewModel.uiState.value
         assertEquals(listOf("en", "hi", "es", "fr", "de", "ko", "it", "pt", "ru", "tr"), state.languages.map { it.languageCode })
         assertEquals("en", state.selectedLanguage)

@@ -14,8 +14,8 @@ import com.example.fuzoncomposesmartswitch.presentation.util.Constants
 import com.example.fuzoncomposesmartswitch.presentation.util.DataStoreManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue

@@ -18,8 +18,8 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import transfer.SharedFileStore
 
-fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 20_000
+fun waitFor(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)

@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Tasks
 import com.quabebex.shareit.datashare.phoneclone.R
 import com.quabebex.shareit.ui.assertWentHome
 import com.quabebex.shareit.ui.formAndLoseTheGroup
+import com.quabebex.shareit.ui.waitFor
 import com.syvilor.quabebex.ServerClient.Sockets
 import java.io.DataOutputStream
 import java.io.File
@@ -83,15 +84,6 @@ class ReceiverActivityTest {
         return controller.get()
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
     private fun senderEnd(): Socket = (1..500).firstNotNullOf {
         try { Socket(InetAddress.getLoopbackAddress(), 9698) } catch (e: IOException) { Thread.sleep(10); null }
     }
@@ -119,7 +111,7 @@ class ReceiverActivityTest {
             DataOutputStream(it.getOutputStream()).apply {
                 writeInt(1); writeLong(3_000); writeUTF("photo.jpg"); writeLong(3_000); write(bytes); flush()
             }
-            await { activity.counter() == activity.getString(R.string.totalFiles) + 2 }
+            waitFor(10_000) { activity.counter() == activity.getString(R.string.totalFiles) + 2 }
         }
         assertArrayEquals(bytes, folder.resolve("photo.jpg").readBytes())
         assertEquals(listOf("photo.jpg", "earlier.txt"), activity.rows().map { it.text.toString() })
@@ -141,7 +133,7 @@ class ReceiverActivityTest {
         shadowOf(app).clearNextStartedActivities() // what the start itself opened
         val opened = activity.rows().associate { row ->
             row.performClick()
-            await { shadowOf(app).peekNextStartedActivity() != null }
+            waitFor(10_000) { shadowOf(app).peekNextStartedActivity() != null }
             row.text.toString() to shadowOf(app).nextStartedActivity
         }
         val apk = opened.getValue("app.apk")
@@ -160,10 +152,10 @@ class ReceiverActivityTest {
         senderEnd().use {
             val output = DataOutputStream(it.getOutputStream())
             output.apply { writeInt(2); writeLong(20); writeUTF("whole.bin"); writeLong(10); write(ByteArray(10)); flush() }
-            await { activity.counter() == activity.getString(R.string.totalFiles) + 1 }
+            waitFor(10_000) { activity.counter() == activity.getString(R.string.totalFiles) + 1 }
             output.apply { writeUTF("cut.bin"); writeLong(10); write(ByteArray(4)); flush() }
         }
-        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.connection_closed) }
+        waitFor(10_000) { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.connection_closed) }
         assertEquals(listOf("whole.bin"), activity.rows().map { it.text.toString() })
     }
 
