@@ -3,11 +3,11 @@ package base
 import android.widget.Toast
 import com.quabebex.shareit.datashare.phoneclone.R
 import com.quabebex.shareit.ui.receiver_activity.ReceiverActivity
-import com.syvilor.quabebex.Transfer.DataReceiverManger
+import com.syvilor.quabebex.Transfer.DataReceiverManager
 
 /** What the receiving library reports to the receiver screen: a failed or cut transfer is told to the user. */
 class TransferCallback(private val activity: ReceiverActivity, private val mode: Int) :
-    DataReceiverManger.ReceiverListener {
+    DataReceiverManager.ReceiverListener {
     override fun onTotalCountReceived(count: Int, size: Long) {}
     override fun onFileReceiveProgress(progress: Int, totalBytesReceived: Long) {}
     override fun onFileReceiveSuccess() {}

@@ -5,7 +5,7 @@ import android.os.AsyncTask
 import base.TransferCallback
 import com.quabebex.shareit.ui.receiver_activity.ReceiverViewModel
 import com.syvilor.quabebex.ServerClient.Sockets
-import com.syvilor.quabebex.Transfer.DataReceiverManger
+import com.syvilor.quabebex.Transfer.DataReceiverManager
 import listener.OpenFileListener
 import java.io.IOException
 import java.net.ServerSocket
@@ -29,8 +29,8 @@ class FileListTask(
         } catch (e: IOException) {
             null
         } ?: return
-        val receiver = DataReceiverManger()
-        receiver.setListener(object : DataReceiverManger.ReceiverListener by transferCallback {
+        val receiver = DataReceiverManager()
+        receiver.setListener(object : DataReceiverManager.ReceiverListener by transferCallback {
             override fun onFileReceiveSuccess() = viewModel.refresh()
         })
         receiver.startReceive(activity)

@@ -6,7 +6,7 @@ import android.util.Log
 import com.example.fuzoncomposesmartswitch.domain.model.ReceiverShareFilesEvent
 import com.example.fuzoncomposesmartswitch.domain.repository.ReceiverProgRepository
 import com.example.fuzoncomposesmartswitch.domain.repository.ReceiverRepository
-import com.syvilor.quabebex.Transfer.DataReceiverManger
+import com.syvilor.quabebex.Transfer.DataReceiverManager
 import javax.inject.Inject
 import kotlin.math.ln
 import kotlin.math.pow
@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Bridges DataReceiverManger callbacks into state flows and one progress callback; receive events
+ * Bridges DataReceiverManager callbacks into state flows and one progress callback; receive events
  * are published through a single nullable StateFlow.
  */
 class ReceiverProgressImplementation @Inject constructor(
     private val receiverRepository: ReceiverRepository,
-) : ReceiverProgRepository, DataReceiverManger.ReceiverListener {
-    private lateinit var dataReceiverManger: DataReceiverManger
+) : ReceiverProgRepository, DataReceiverManager.ReceiverListener {
+    private lateinit var dataReceiverManager: DataReceiverManager
     /**
      * Holds one observer only; a later observeProgress call replaces the earlier one, and progress
      * reported before registration is dropped.
@@ -41,11 +41,11 @@ class ReceiverProgressImplementation @Inject constructor(
         progressCallback = callback
     }
     override fun initializeReceiver(context: Context) {
-        dataReceiverManger = DataReceiverManger()
+        dataReceiverManager = DataReceiverManager()
         Log.d(TAG, "initialize SDK")
-        dataReceiverManger.setListener(this)
+        dataReceiverManager.setListener(this)
         // The context must be an Activity; any other Context throws ClassCastException here.
-        dataReceiverManger.startReceive(context as Activity)
+        dataReceiverManager.startReceive(context as Activity)
     }
     /**
      * Resetting to null lets the same event fire again later, since StateFlow ignores a value

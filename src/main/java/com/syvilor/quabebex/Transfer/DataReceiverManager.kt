@@ -17,7 +17,7 @@ import kotlin.concurrent.thread
  * Receives what FileTransferSDK sends over Sockets.socket and writes each file to
  * Downloads/QuabeBexSDK. Callbacks arrive on the receiving thread.
  */
-class DataReceiverManger {
+class DataReceiverManager {
 
     interface ReceiverListener {
         fun onTotalCountReceived(count: Int, size: Long)
