@@ -13,7 +13,7 @@ internal object ComposableSingletonsOnBoardingScreen {
      * Shared back label with a RowScope receiver; being a var, reassigning it changes every user.
      */
     @JvmField
-    var lambda_1388382739: @Composable (RowScope.() -> Unit) = {
+    var backButtonText: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.back), fontSize = 18.sp)
     }
 }

@@ -14,7 +14,7 @@ internal object ComposableSingletonsReceiverProgressScreen {
      * the current locale.
      */
     @JvmField
-    var lambda_1781045498: @Composable (RowScope.() -> Unit) = {
+    var cancelButtonText: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.cancel), fontSize = 16.sp)
     }
 }

@@ -15,7 +15,7 @@ internal object ComposableSingletonsReceiverSuccessScreen {
      * The text is white, so it relies on its container for a dark enough background.
      */
     @JvmField
-    var lambda_1212123673: @Composable (RowScope.() -> Unit) = {
+    var doneButtonText: @Composable (RowScope.() -> Unit) = {
         Text(
             stringResource(R.string.done), color = Color.White,
             fontSize = 16.sp, fontWeight = FontWeight.Bold
@@ -26,7 +26,7 @@ internal object ComposableSingletonsReceiverSuccessScreen {
      * Received-file label at 16sp, in the default colour and weight.
      */
     @JvmField
-    var lambda_2116189346: @Composable (RowScope.() -> Unit) = {
+    var receivedFileButtonText: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.received_file), fontSize = 16.sp)
     }
 }

@@ -14,7 +14,7 @@ internal object ComposableSingletonsSenderProgressScreen {
      * leaves the other.
      */
     @JvmField
-    var lambda_529531368: @Composable (RowScope.() -> Unit) = {
+    var cancelButtonText: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.cancel), fontSize = 16.sp)
     }
 }

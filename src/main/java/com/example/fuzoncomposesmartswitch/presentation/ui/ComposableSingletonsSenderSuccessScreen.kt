@@ -17,7 +17,7 @@ internal object ComposableSingletonsSenderSuccessScreen {
      * background.
      */
     @JvmField
-    var lambda_1695424353: @Composable (RowScope.() -> Unit) = {
+    var doneButtonText: @Composable (RowScope.() -> Unit) = {
         Text(
             stringResource(R.string.done), color = Color.White,
             fontSize = 16.sp, fontWeight = FontWeight.Bold
@@ -28,7 +28,7 @@ internal object ComposableSingletonsSenderSuccessScreen {
      * Transfer-more label keeps the default colour and weight.
      */
     @JvmField
-    var lambda_1752935912: @Composable (RowScope.() -> Unit) = {
+    var transferMoreFilesButtonText: @Composable (RowScope.() -> Unit) = {
         Text(stringResource(R.string.transfer_more_files), fontSize = 16.sp)
     }
 }

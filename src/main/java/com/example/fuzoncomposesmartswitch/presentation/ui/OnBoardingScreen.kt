@@ -144,7 +144,7 @@ fun OnboardingScreen(
                             contentColor = grayColor,
                             containerColor = Color.White
                         ),
-                        content = ComposableSingletonsOnBoardingScreen.lambda_1388382739
+                        content = ComposableSingletonsOnBoardingScreen.backButtonText
                     )
 
                     Button(
