@@ -48,7 +48,7 @@ import com.example.fuzoncomposesmartswitch.presentation.util.TopToolbar
 import com.example.fuzoncomposesmartswitch.presentation.viewmodel.ReceiverProgressViewModel
 import com.example.fuzoncomposesmartswitch.ui.theme.btnBorderColor
 import com.example.fuzoncomposesmartswitch.ui.theme.indicatorSelectedColor
-import com.example.fuzoncomposesmartswitch.ui.theme.lighPeachColor
+import com.example.fuzoncomposesmartswitch.ui.theme.lightPeachColor
 import com.quabebex.shareit.datashare.phoneclone.R
 
 @Composable
@@ -202,7 +202,7 @@ fun ReceiverProgressContent(
                     .size(screenWidth * 0.5f),
                 color = indicatorSelectedColor,
                 strokeWidth = screenWidth * 0.03f,
-                trackColor = lighPeachColor
+                trackColor = lightPeachColor
             )
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -50,7 +50,7 @@ import com.example.fuzoncomposesmartswitch.presentation.util.TopToolbar
 import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderProgressViewModel
 import com.example.fuzoncomposesmartswitch.ui.theme.btnBorderColor
 import com.example.fuzoncomposesmartswitch.ui.theme.indicatorSelectedColor
-import com.example.fuzoncomposesmartswitch.ui.theme.lighPeachColor
+import com.example.fuzoncomposesmartswitch.ui.theme.lightPeachColor
 import com.quabebex.shareit.datashare.phoneclone.R
 
 /**
@@ -133,7 +133,7 @@ fun SenderProgressScreen(
                         modifier = Modifier.size((w * 0.5f).dp),
                         color = indicatorSelectedColor,
                         strokeWidth = (w * 0.03f).dp,
-                        trackColor = lighPeachColor
+                        trackColor = lightPeachColor
                     )
                     Column(
                         modifier = Modifier,

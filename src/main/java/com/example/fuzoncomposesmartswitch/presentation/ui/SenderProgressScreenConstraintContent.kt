@@ -34,7 +34,7 @@ import com.example.fuzoncomposesmartswitch.presentation.util.TopToolbar
 import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderProgressViewModel
 import com.example.fuzoncomposesmartswitch.ui.theme.btnBorderColor
 import com.example.fuzoncomposesmartswitch.ui.theme.indicatorSelectedColor
-import com.example.fuzoncomposesmartswitch.ui.theme.lighPeachColor
+import com.example.fuzoncomposesmartswitch.ui.theme.lightPeachColor
 
 import com.quabebex.shareit.datashare.phoneclone.R
 
@@ -118,7 +118,7 @@ private fun SenderProgressCircularProgress(progressDelegate: State<SenderProgres
         modifier = Modifier.size((progressSizeWidth * 0.5f).dp),
         color = indicatorSelectedColor,
         strokeWidth = (progressSizeWidth * 0.03f).dp,
-        trackColor = lighPeachColor,
+        trackColor = lightPeachColor,
     )
 }
 
