@@ -6,5 +6,5 @@ package com.example.fuzoncomposesmartswitch.data
 sealed class ReceiverConnectionEvent {
     object ManualReceiverConnectionSuccess : ReceiverConnectionEvent()
     object GroupOwnerConnected : ReceiverConnectionEvent()
-    object CLearConnectionEvent:ReceiverConnectionEvent()
+    object ClearConnectionEvent:ReceiverConnectionEvent()
 }

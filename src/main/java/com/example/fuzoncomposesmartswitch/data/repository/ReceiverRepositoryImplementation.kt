@@ -152,7 +152,7 @@ class ReceiverRepositoryImplementation @Inject constructor(
                 p2pConnectionManager.disconnectWifiDirectIfConnected()
                 Log.d(TAG, "stopP2P called")
             }
-            _Receiver_connectionEvents.value = ReceiverConnectionEvent.CLearConnectionEvent
+            _Receiver_connectionEvents.value = ReceiverConnectionEvent.ClearConnectionEvent
             val socket=Sockets.socket
             // The socket is closed only if it is connected; Sockets.socket itself is not reset to
             // null here.

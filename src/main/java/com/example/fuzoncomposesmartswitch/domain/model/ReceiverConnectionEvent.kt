@@ -7,5 +7,5 @@ sealed class ReceiverConnectionEvent {
     object GroupOwnerConnected : ReceiverConnectionEvent()
     object ConnectionFailed : ReceiverConnectionEvent()
     object ManualReceiverConnectionSuccess : ReceiverConnectionEvent()
-    object CLearConnectionEvent : ReceiverConnectionEvent()
+    object ClearConnectionEvent : ReceiverConnectionEvent()
 }

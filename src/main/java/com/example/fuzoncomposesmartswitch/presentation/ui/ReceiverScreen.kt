@@ -124,7 +124,7 @@ fun ReceiverScreen(
                 navController.navigate(Screen.ReceiverProgressScreen)
             }
 
-            is ReceiverConnectionEvent.CLearConnectionEvent -> {
+            is ReceiverConnectionEvent.ClearConnectionEvent -> {
 
                 Log.d("re", "ReceiverScreen: 3 ")
 
