@@ -27,8 +27,8 @@ class ReceiverRepositoryImplementation @Inject constructor(
 ) : ReceiverRepository, P2PConnectionListener {
     private val TAG = javaClass.simpleName
     private val _availablePeers = MutableStateFlow<List<WifiP2pDevice>>(emptyList())
-    private val _Receiver_connectionEvents = MutableStateFlow<ReceiverConnectionEvent?>(null)
-    override val receiverConnectionEvents: StateFlow<ReceiverConnectionEvent?> = _Receiver_connectionEvents.asStateFlow()
+    private val _receiverConnectionEvents = MutableStateFlow<ReceiverConnectionEvent?>(null)
+    override val receiverConnectionEvents: StateFlow<ReceiverConnectionEvent?> = _receiverConnectionEvents.asStateFlow()
     override val availablePeers: StateFlow<List<WifiP2pDevice>> = _availablePeers.asStateFlow()
 
     override suspend fun getAvailableDevices(): List<String> {
@@ -71,7 +71,7 @@ class ReceiverRepositoryImplementation @Inject constructor(
     }
     override fun onClientConnected() {
         Log.d(TAG, "Manual Connected Successfully")
-        _Receiver_connectionEvents.value =
+        _receiverConnectionEvents.value =
             ReceiverConnectionEvent.ManualReceiverConnectionSuccess
     }
     override fun onDiscoveryStarted() {
@@ -82,7 +82,7 @@ class ReceiverRepositoryImplementation @Inject constructor(
     }
     override fun onGroupOwnerConnected() {
         Log.d(TAG, "Group Owner Connected")
-        _Receiver_connectionEvents.value = ReceiverConnectionEvent.GroupOwnerConnected
+        _receiverConnectionEvents.value = ReceiverConnectionEvent.GroupOwnerConnected
     }
     override fun onManualConnectionSuccess() {
         Log.d(TAG, "Manual Connection Success")
@@ -152,7 +152,7 @@ class ReceiverRepositoryImplementation @Inject constructor(
                 p2pConnectionManager.disconnectWifiDirectIfConnected()
                 Log.d(TAG, "stopP2P called")
             }
-            _Receiver_connectionEvents.value = ReceiverConnectionEvent.ClearConnectionEvent
+            _receiverConnectionEvents.value = ReceiverConnectionEvent.ClearConnectionEvent
             val socket=Sockets.socket
             // The socket is closed only if it is connected; Sockets.socket itself is not reset to
             // null here.
