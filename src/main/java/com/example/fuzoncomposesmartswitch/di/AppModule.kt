@@ -47,12 +47,9 @@ abstract class AppModule {
         onboardingRepositoryImpl: OnBoardingRepositoryImplementation
     ): OnBoardingRepository
 
-    /**
-     * Dagger ignores the method name; this binds DashboardRepository whatever the name says.
-     */
     @Binds
     @Singleton
-    abstract fun bindHomeRepository(homeRepositoryImpl: DashboardRepositoryImplementation): DashboardRepository
+    abstract fun bindDashboardRepository(dashboardRepositoryImpl: DashboardRepositoryImplementation): DashboardRepository
 
     @Binds
     @Singleton
