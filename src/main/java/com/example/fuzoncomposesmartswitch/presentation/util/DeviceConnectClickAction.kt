@@ -9,9 +9,9 @@ import com.example.fuzoncomposesmartswitch.data.AvailableDeviceData
  */
 internal class DeviceConnectClickAction(
     private val state: AvailableDeviceData,
-    private val deviceName: WifiP2pDevice
+    private val device: WifiP2pDevice
 ) : Function0<Unit> {
     override fun invoke() {
-        state.onConnectClick(deviceName)
+        state.onConnectClick(device)
     }
 }

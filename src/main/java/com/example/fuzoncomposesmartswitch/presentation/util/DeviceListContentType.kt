@@ -7,5 +7,5 @@ internal class DeviceListContentType(
     /**
      * Maps a position to its item's content type; the index must be in range.
      */
-    override fun invoke(item: Int): Any = contentType(items[item])
+    override fun invoke(index: Int): Any = contentType(items[index])
 }

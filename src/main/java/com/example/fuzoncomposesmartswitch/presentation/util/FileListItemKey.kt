@@ -7,5 +7,5 @@ internal class FileListItemKey(
     /**
      * Maps a position to its item's key; an out-of-range index throws.
      */
-    override fun invoke(item: Int): Any = key(items[item])
+    override fun invoke(index: Int): Any = key(items[index])
 }
