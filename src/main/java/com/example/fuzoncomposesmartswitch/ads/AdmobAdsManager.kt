@@ -491,9 +491,7 @@ object AdmobAdsManager {
         // Create a new ad view
         val adRequest = AdRequest.Builder().build()
         adView = AdView(activity)
-        // Concatenating with an empty string turns the constant into a String through its
-        // toString.
-        adView?.adUnitId = "" + Constants.BANNER_AD_ID
+        adView?.adUnitId = Constants.BANNER_AD_ID
         adView?.setAdSize(
             getAdSize(
                 adLayout,

@@ -82,10 +82,10 @@ fun OnboardingScreen(
     // Keyed on Unit, so the preload runs once each time the screen enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        // Both loads cast LocalContext to Activity; the cast throws if the screen is hosted in any
-        // other context.
+        // LocalContext is cast to Activity for the loads; the cast throws if the screen is hosted in
+        // any other context.
         AdmobAdsManager.loadOnboardingNative(context as Activity)
-        AdmobAdsManager.loadInterstitial(context as Activity)  // Preload ad
+        AdmobAdsManager.loadInterstitial(context)  // Preload ad
 
     }
     Scaffold { paddingValues ->
