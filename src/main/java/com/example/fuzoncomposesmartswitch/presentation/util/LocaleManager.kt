@@ -25,13 +25,11 @@ object LocaleManager {
     fun getLanguage(context: Context): String {
         // Blocks the calling thread until DataStore emits its first value, so the stored choice is
         // read before any resources load.
-        val language: String = runBlocking {
-            val preferences = context.getDataStore().data.map {
+        return runBlocking {
+            context.getDataStore().data.map {
                 it[DataStoreManager.LANGUAGE_KEY] ?: "en"
             }.first()
-            preferences
         }
-        return language
     }
 
     private fun updateResources(context: Context, language: String): Context {

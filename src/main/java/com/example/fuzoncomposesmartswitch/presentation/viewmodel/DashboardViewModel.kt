@@ -45,8 +45,7 @@ class DashboardViewModel @Inject constructor(
             } catch (_: Exception) {
                 // Fall back to an empty drawer when the items can't be loaded
             }
-            val menu = currentState.copy(isLoading = true, drawerItems = drawerItems)
-            menu
+            currentState.copy(isLoading = true, drawerItems = drawerItems)
         }
 
     }
