@@ -2,6 +2,7 @@ package com.example.fuzoncomposesmartswitch.presentation.viewmodel
 
 import android.content.Context
 import android.content.IntentFilter
+import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.util.Log
 
@@ -54,8 +55,8 @@ class SenderProgressViewModel @Inject constructor(
     init {
         // Register BroadcastReceiver safely with application context; onCleared unregisters it
         val filter = IntentFilter().apply {
-            addAction("android.net.wifi.WIFI_STATE_CHANGED")
-            addAction("android.location.PROVIDERS_CHANGED")
+            addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
+            addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
         }
         // Not exported, so other apps cannot send broadcasts to this receiver, while system
         // broadcasts still arrive.
