@@ -4,8 +4,7 @@ import com.example.fuzoncomposesmartswitch.data.DrawerItemModel
 import com.example.fuzoncomposesmartswitch.data.StorageModel
 
 /**
- * Drawer items are a plain property and can be read without suspending, but storage data must be
- * fetched from a coroutine.
+ * Drawer items are read without suspending, but storage data must be fetched from a coroutine.
  */
 interface DashboardRepository {
     fun getDrawerItems(): List<DrawerItemModel>

@@ -3,7 +3,7 @@ package com.example.fuzoncomposesmartswitch.domain.repository
 import com.example.fuzoncomposesmartswitch.data.Language
 
 /**
- * A plain property, so the list is read without suspending.
+ * Not suspending, so the list is read without a coroutine.
  */
 interface LanguageRepository {
     fun getLanguages(): List<Language>

@@ -16,7 +16,7 @@ interface SenderRepository {
     suspend fun getAvailableDevices(): List<String>
     fun clearAvailablePeers()
     /**
-     * Returns a non-null Bitmap, so implementations must always produce one.
+     * Null until the QR code of this device has been generated.
      */
     fun getGeneratedQrCode(): Bitmap?
 }
