@@ -34,19 +34,14 @@ import common.GroupInfoResultListener;
 import databinding.ActivityMainBinding;
 import databinding.FrameContainerBinding;
 
-import java.net.InetAddress;
-import java.util.LinkedHashMap;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.ContextScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -80,8 +75,6 @@ public final class MainActivity extends BaseActivity {
      */
     public MainActivity() {
         super();
-        new LinkedHashMap<>();
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         MainCoroutineDispatcher mainDispatcher = MainDispatcherLoader.dispatcher;
         scope = (ContextScope) CoroutineScopeKt.CoroutineScope(mainDispatcher);
         // Defaults to true, so an activity started without the "fromDisconnect" extra behaves as
@@ -123,7 +116,6 @@ public final class MainActivity extends BaseActivity {
     public final void setBannerVisible(boolean visible) {
         if (visible) {
             FrameLayout bannerView = (FrameLayout) binding.inBannerView.bannerView;
-            InetAddress hostAddress = SharedFileStore.hostAddress;
             BannerAds.load(this, bannerView, new BannerLoadedCallback(bannerView), new BannerFailedCallback(bannerView));
             ((FrameLayout) binding.inBannerView.bannerView).setVisibility(0);
             // The second ad load runs only when fromDisconnect is set. That flag comes from the
@@ -241,7 +233,6 @@ public final class MainActivity extends BaseActivity {
                                                                         // constructor's default with the intent value. It is
                                                                         // still true when the extra is absent.
                                                                         fromDisconnect = getIntent().getBooleanExtra("fromDisconnect", true);
-                                                                        InetAddress hostAddress = SharedFileStore.hostAddress;
                                                                         // Each onCreate assigns new LiveData instances to
                                                                         // the shared fields. Anything still holding an
                                                                         // earlier instance keeps the old object and sees
@@ -265,7 +256,6 @@ public final class MainActivity extends BaseActivity {
                                                                                 if (!(Boolean) result) {
                                                                                     MainActivity activity = MainActivity.this;
                                                                                     ContextScope scope = activity.scope;
-                                                                                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                                                                                     // Launched in the activity-wide scope on the main
                                                                                     // dispatcher. NoGroupTaskCompletion is handed to the
                                                                                     // returned job.

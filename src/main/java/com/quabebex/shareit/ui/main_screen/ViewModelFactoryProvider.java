@@ -26,7 +26,6 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        ComponentActivity componentActivity = this.activity;
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {

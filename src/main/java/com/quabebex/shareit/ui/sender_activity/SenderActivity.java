@@ -53,8 +53,6 @@ import kotlinx.coroutines.Dispatchers;
 
 import interstitial.InterstitialAdManager;
 
-import java.net.InetAddress;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 
 import prefs.AppPreferences;
@@ -99,7 +97,6 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
     public ActivityResultLauncher<Intent> launcher;
 
     public SenderActivity() {
-        new LinkedHashMap();
         ViewModelFactoryProducer p = new ViewModelFactoryProducer(this);
         // The view model is not built here. The store, factory and extras producers are only
         // handed over, and getViewModel() reads the result through this field.
@@ -206,7 +203,6 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
             }
             FrameLayout frameLayout = (FrameLayout) activityBinding.inBannerView.bannerView;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "activitySenderBinding.inBannerView.bannerView");
-            InetAddress hostAddress = SharedFileStore.hostAddress;
             // The load and failure callbacks both get the same frame that is being shown below.
             BannerAds.load(this, frameLayout, new BannerLoadedCallback(frameLayout), new BannerFailedCallback(frameLayout));
             ActivitySenderBinding activityBinding2 = this.binding;

@@ -21,8 +21,6 @@ import com.quabebex.shareit.ui.main_screen.MainActivity;
 
 import common.BaseActivity;
 
-import java.util.LinkedHashMap;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -150,7 +148,6 @@ public final class UserConsentActivity extends BaseActivity {
 
     public UserConsentActivity() {
         super();
-        new LinkedHashMap<>();
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
         // Only wiring happens here. No store, factory or extras are read until
         // viewModel.getValue().

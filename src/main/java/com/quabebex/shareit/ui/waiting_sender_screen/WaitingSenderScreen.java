@@ -31,9 +31,6 @@ import gc.DiscoverPeersCallback;
 import gc.OnTaskCompleteListener;
 import gc.WifiConnectionListener;
 
-import java.net.InetAddress;
-import java.util.LinkedHashMap;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -44,7 +41,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -107,7 +103,6 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
             }
             FrameLayout bannerView = (FrameLayout) screenBinding.inBannerView.bannerView;
             Intrinsics.checkNotNullExpressionValue(bannerView, "activityWaitingSenderScr\u2026g.inBannerView.bannerView");
-            InetAddress address = SharedFileStore.hostAddress;
             BannerAds.load(this, bannerView, new BannerLoadedCallback(bannerView),
                     new BannerFailedCallback(bannerView));
         } else {
@@ -167,9 +162,6 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                                     .observe(this, given -> setBannerVisible(given && Boolean.TRUE.equals(
                                             ((WaitingSenderViewModel) viewModel.getValue()).settingsStore.getSettings().getValue())));
 
-                            WaitingSenderViewModel model = (WaitingSenderViewModel) viewModel.getValue();
-                            model.getClass();
-                            model.repository.getClass();
                             // The task may be null. The completion listener is attached only when
                             // one is returned.
                             Task task = AppUtils.checkLocationSettings(this);
@@ -211,8 +203,6 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                             sender.hostActivity = null;
                             sender.waitingScreen = this;
 
-                            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-
                             // Starts peer discovery once location permission has been granted.
                             final class DiscoverPeersJob extends SuspendLambda
                                     implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
@@ -220,8 +210,6 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                                 public final Object invokeSuspend(Object result) {
                                     ResultKt.throwOnFailure(result);
                                     WaitingSenderScreen screen = WaitingSenderScreen.this;
-                                    int requestCode = WaitingSenderScreen.defaultRequestCode;
-                                    screen.getClass();
                                     // 0 is PackageManager.PERMISSION_GRANTED. Any other result
                                     // skips discovery, and nothing in this job retries it.
                                     if (ContextCompat.checkSelfPermission(screen, "android.permission.ACCESS_FINE_LOCATION") == 0) {
@@ -275,7 +263,6 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
 
     public WaitingSenderScreen() {
         super();
-        new LinkedHashMap<>();
         DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
         // Only wiring happens here. Nothing is read from the activity until viewModel.getValue().
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WaitingSenderViewModel.class), new ViewModelStoreProvider(this),
