@@ -19,7 +19,6 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ComponentActivity componentActivity = this.activity;
-        return componentActivity.getDefaultViewModelCreationExtras();
+        return this.activity.getDefaultViewModelCreationExtras();
     }
 }

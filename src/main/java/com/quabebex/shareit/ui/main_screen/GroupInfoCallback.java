@@ -1,7 +1,6 @@
 package com.quabebex.shareit.ui.main_screen;
 
 import android.content.Context;
-import android.net.wifi.p2p.WifiP2pManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -34,10 +33,7 @@ public final class GroupInfoCallback extends Lambda implements Function1 {
         if (!isConnected) {
             _callback.invoke(Boolean.FALSE);
         } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            WifiP2pManager wifiP2pManager = activity.wifiP2pManager;
-            WifiP2pManager.Channel channel = activity.channel;
-            GroupInfoHandler callback = new GroupInfoHandler(activity, context);
-            wifiP2pManager.requestGroupInfo(channel, callback);
+            activity.wifiP2pManager.requestGroupInfo(activity.channel, new GroupInfoHandler(activity, context));
         }
         return Unit.INSTANCE;
     }

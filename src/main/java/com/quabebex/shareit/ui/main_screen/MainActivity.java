@@ -80,11 +80,9 @@ public final class MainActivity extends BaseActivity {
         // Defaults to true, so an activity started without the "fromDisconnect" extra behaves as
         // if it came from a disconnect.
         fromDisconnect = true;
-        ActivityResultContracts.RequestMultiplePermissions contract = new ActivityResultContracts.RequestMultiplePermissions();
         // Nothing in this screen launches the request, so its answer has nothing to change.
-        permissionLauncher = registerForActivityResult(contract, result -> { });
-        ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class), new ViewModelStoreProvider(this), factoryProvider, new CreationExtrasProvider(this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> { });
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainActivityViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(this));
         uiScope = (ContextScope) CoroutineScopeKt.CoroutineScope(mainDispatcher);
     }
 
@@ -101,11 +99,8 @@ public final class MainActivity extends BaseActivity {
      * ACCESS_FINE_LOCATION returns 0. wifiP2pManager and channel must be non-null by then.
      */
     public final void requestGroupInfo(Context context, Function1<? super Boolean, Unit> callback) {
-        WifiP2pManager wifiP2pManager = this.wifiP2pManager;
-        WifiP2pManager.Channel channel = this.channel;
-        GroupInfoCallback groupInfoCallback = new GroupInfoCallback(context, this, callback);
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-            wifiP2pManager.requestGroupInfo(channel, new GroupInfoResultListener(groupInfoCallback));
+            wifiP2pManager.requestGroupInfo(channel, new GroupInfoResultListener(new GroupInfoCallback(context, this, callback)));
         }
     }
 
@@ -255,11 +250,10 @@ public final class MainActivity extends BaseActivity {
                                                                                 // false. True leaves the screen idle.
                                                                                 if (!(Boolean) result) {
                                                                                     MainActivity activity = MainActivity.this;
-                                                                                    ContextScope scope = activity.scope;
                                                                                     // Launched in the activity-wide scope on the main
                                                                                     // dispatcher. NoGroupTaskCompletion is handed to the
                                                                                     // returned job.
-                                                                                    BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new NoGroupTask(activity, null))
+                                                                                    BuildersKt.launch(activity.scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new NoGroupTask(activity, null))
                                                                                             .invokeOnCompletion(new NoGroupTaskCompletion(MainActivity.this));
                                                                                 }
                                                                                 return Unit.INSTANCE;

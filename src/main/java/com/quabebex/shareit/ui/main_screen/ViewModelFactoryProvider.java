@@ -26,12 +26,11 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
+        return new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return modelClass.cast(new MainActivityViewModel(new AppRepository(), new SettingsStore()));
             }
         };
-        return factory;
     }
 }

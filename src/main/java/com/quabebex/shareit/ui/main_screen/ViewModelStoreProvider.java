@@ -1,7 +1,6 @@
 package com.quabebex.shareit.ui.main_screen;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,8 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ComponentActivity componentActivity = this.activity;
-        ViewModelStore store = componentActivity.getViewModelStore();
-        return store;
+        return this.activity.getViewModelStore();
     }
 }

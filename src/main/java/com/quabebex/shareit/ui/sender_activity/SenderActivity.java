@@ -97,17 +97,14 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
     public ActivityResultLauncher<Intent> launcher;
 
     public SenderActivity() {
-        ViewModelFactoryProducer p = new ViewModelFactoryProducer(this);
         // The view model is not built here. The store, factory and extras producers are only
         // handed over, and getViewModel() reads the result through this field.
-        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SenderViewModel.class), new ViewModelStoreProducer(this), p, new ViewModelExtrasProducer(this));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SenderViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this), new ViewModelExtrasProducer(this));
         this.permissionDialog = LazyKt.lazy(new PermissionDialogFactory());
-        ActivityResultContracts.StartActivityForResult c = new ActivityResultContracts.StartActivityForResult();
-        registerForActivityResult(c, new SettingsResultCallback(this));
-        ActivityResultContracts.RequestMultiplePermissions b = new ActivityResultContracts.RequestMultiplePermissions();
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this));
         // permissionLauncher is the launcher that checkPermissionsAndObserve() uses to request the
         // four storage and contacts permissions in one batch.
-        permissionLauncher = registerForActivityResult(b, new PermissionResultCallback(this));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this));
     }
 
     /** Builds the dialog that asks the user to grant the missing permissions. */
@@ -511,8 +508,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         Context context2 = getContext();
         // If the stored language is null, String.valueOf gives the text "null", and that text
         // becomes the locale tag.
-        String valueOf = String.valueOf(getViewModel().preferenceRepository.getLanguage().getValue());
-        Locale locale = new Locale(valueOf);
+        Locale locale = new Locale(String.valueOf(getViewModel().preferenceRepository.getLanguage().getValue()));
         // Sets the default locale for the whole process, not just this screen.
         Locale.setDefault(locale);
         Configuration configuration = context2.getResources().getConfiguration();
@@ -522,9 +518,8 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         // The localized context is used only to look up the two strings below. The activity's own
         // resources are not replaced.
         context2 = context2.createConfigurationContext(configuration);
-        int size = SharedFileStore.selectedFiles.size();
         // The send button has a listener only while at least one file is selected.
-        if (size > 0) {
+        if (SharedFileStore.selectedFiles.size() > 0) {
             ActivitySenderBinding activityBinding = this.binding;
             if (activityBinding != null) {
                 activityBinding.btnSendData.setOnClickListener(v -> new TransferManager(this).sendSelection());

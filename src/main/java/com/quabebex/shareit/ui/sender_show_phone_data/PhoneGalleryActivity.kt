@@ -182,9 +182,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
      */
     override fun disconnectAndGoToDashboard() {
         try {
-            val manager = wifiP2pManager
-            val channel = wifiP2pChannel
-            WifiDirectHelper.disconnect(this, channel, manager)
+            WifiDirectHelper.disconnect(this, wifiP2pChannel, wifiP2pManager)
 
             // Clear the stored selection for every data type
             val imagesStore = viewModel.preferenceRepository.preferences

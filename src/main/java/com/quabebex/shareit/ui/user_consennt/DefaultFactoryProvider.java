@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import ua.DataRepository;
@@ -19,14 +18,12 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = new ViewModelProvider.Factory() {
+        return new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return modelClass.cast(new UserConsentViewModel(new DataRepository(activity.getApplicationContext())));
             }
         };
-        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
-        return defaultViewModelProviderFactory;
     }
 
     public DefaultFactoryProvider(ComponentActivity activity) {

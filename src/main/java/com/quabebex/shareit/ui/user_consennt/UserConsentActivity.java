@@ -148,10 +148,9 @@ public final class UserConsentActivity extends BaseActivity {
 
     public UserConsentActivity() {
         super();
-        DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
         // Only wiring happens here. No store, factory or extras are read until
         // viewModel.getValue().
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserConsentViewModel.class), new ViewModelStoreProvider(this),
-                factoryProvider, new CreationExtrasProvider(this));
+                new DefaultFactoryProvider(this), new CreationExtrasProvider(this));
     }
 }

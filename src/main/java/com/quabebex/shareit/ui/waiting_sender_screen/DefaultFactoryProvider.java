@@ -4,7 +4,6 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -21,15 +20,13 @@ public final class DefaultFactoryProvider extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = new ViewModelProvider.Factory() {
+        return new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {
                 return modelClass.cast(new WaitingSenderViewModel(new DataRepository(activity.getApplicationContext()),
                         new SettingsStore()));
             }
         };
-        Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
-        return defaultViewModelProviderFactory;
     }
 
     public DefaultFactoryProvider(ComponentActivity activity) {

@@ -263,10 +263,9 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
 
     public WaitingSenderScreen() {
         super();
-        DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
         // Only wiring happens here. Nothing is read from the activity until viewModel.getValue().
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WaitingSenderViewModel.class), new ViewModelStoreProvider(this),
-                factoryProvider, new CreationExtrasProvider(this));
+                new DefaultFactoryProvider(this), new CreationExtrasProvider(this));
         screenState = 1;
     }
 
