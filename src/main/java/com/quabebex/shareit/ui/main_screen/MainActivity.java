@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -110,9 +109,9 @@ public final class MainActivity extends BaseActivity {
      */
     public final void setBannerVisible(boolean visible) {
         if (visible) {
-            FrameLayout bannerView = (FrameLayout) binding.inBannerView.bannerView;
+            FrameLayout bannerView = binding.inBannerView.bannerView;
             BannerAds.load(this, bannerView, new BannerLoadedCallback(bannerView), new BannerFailedCallback(bannerView));
-            ((FrameLayout) binding.inBannerView.bannerView).setVisibility(0);
+            binding.inBannerView.bannerView.setVisibility(0);
             // The second ad load runs only when fromDisconnect is set. That flag comes from the
             // intent extra and defaults to true.
             if (fromDisconnect) {
@@ -138,7 +137,7 @@ public final class MainActivity extends BaseActivity {
                 loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "", new AdResultCallback());
             }
         } else {
-            ((FrameLayout) binding.inBannerView.bannerView).setVisibility(8);
+            binding.inBannerView.bannerView.setVisibility(8);
             getPendingExtras().remove(AppConstantKt.BANNER_KEY);
         }
     }
@@ -161,11 +160,11 @@ public final class MainActivity extends BaseActivity {
         channel = wifiP2pManager.initialize(this, getMainLooper(), null);
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent; the root is attached later through setContentView.
-        View v = layoutInflater.inflate(R.layout.activity_main, (ViewGroup) null, false);
+        View v = layoutInflater.inflate(R.layout.activity_main, null, false);
         // i always holds the last id looked up, so a failed lookup can name the missing view in
         // the exception message.
         int i = R.id.app_bar_layout;
-        RelativeLayout appBarLayout = (RelativeLayout) ViewBindings.findChildViewById(v, i);
+        RelativeLayout appBarLayout = ViewBindings.findChildViewById(v, i);
         if (appBarLayout != null) {
             i = R.id.frameContainer;
             // The children below are looked up inside frameContainer, not the root. Their failure
@@ -173,42 +172,42 @@ public final class MainActivity extends BaseActivity {
             View frameContainer = ViewBindings.findChildViewById(v, i);
             if (frameContainer != null) {
                 i = R.id.btnReceiveData;
-                RelativeLayout btnReceiveData = (RelativeLayout) ViewBindings.findChildViewById(frameContainer, i);
+                RelativeLayout btnReceiveData = ViewBindings.findChildViewById(frameContainer, i);
                 if (btnReceiveData != null) {
                     i = R.id.btnSendData;
-                    RelativeLayout btnSendData = (RelativeLayout) ViewBindings.findChildViewById(frameContainer, i);
+                    RelativeLayout btnSendData = ViewBindings.findChildViewById(frameContainer, i);
                     if (btnSendData != null) {
                         i = R.id.cll_bottom_view;
-                        ConstraintLayout clBottomView = (ConstraintLayout) ViewBindings.findChildViewById(frameContainer, i);
+                        ConstraintLayout clBottomView = ViewBindings.findChildViewById(frameContainer, i);
                         if (clBottomView != null) {
                             i = R.id.imgPhone;
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(frameContainer, i);
+                            ImageView imageView = ViewBindings.findChildViewById(frameContainer, i);
                             if (imageView != null) {
                                 i = R.id.imgPhone1;
-                                ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(frameContainer, i);
+                                ImageView imageView11 = ViewBindings.findChildViewById(frameContainer, i);
                                 if (imageView11 != null) {
                                     i = R.id.iv_logoImage;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(frameContainer, i);
+                                    ImageView imageView2 = ViewBindings.findChildViewById(frameContainer, i);
                                     if (imageView2 != null) {
                                         i = R.id.progressBar;
-                                        ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(frameContainer, i);
+                                        ProgressBar pb = ViewBindings.findChildViewById(frameContainer, i);
                                         if (pb != null) {
                                             i = R.id.textType;
-                                            TextView textType = (TextView) ViewBindings.findChildViewById(frameContainer, i);
+                                            TextView textType = ViewBindings.findChildViewById(frameContainer, i);
                                             if (textType != null) {
                                                 i = R.id.textType1;
-                                                TextView textType1 = (TextView) ViewBindings.findChildViewById(frameContainer, i);
+                                                TextView textType1 = ViewBindings.findChildViewById(frameContainer, i);
                                                 if (textType1 != null) {
                                                     ConstraintLayout viewRoot = (ConstraintLayout) frameContainer;
                                                     FrameContainerBinding btn = new FrameContainerBinding(btnReceiveData, btnSendData, clBottomView, pb, textType, textType1);
                                                     i = R.id.home_screen_head_text;
-                                                    TextView homeScreenHeadText = (TextView) ViewBindings.findChildViewById(v, i);
+                                                    TextView homeScreenHeadText = ViewBindings.findChildViewById(v, i);
                                                     if (homeScreenHeadText != null) {
                                                         i = R.id.imgChangeLanguage;
-                                                        ImageView imgChange = (ImageView) ViewBindings.findChildViewById(v, i);
+                                                        ImageView imgChange = ViewBindings.findChildViewById(v, i);
                                                         if (imgChange != null) {
                                                             i = R.id.imgSettings;
-                                                            ImageView imgSettings = (ImageView) ViewBindings.findChildViewById(v, i);
+                                                            ImageView imgSettings = ViewBindings.findChildViewById(v, i);
                                                             if (imgSettings != null) {
                                                                 i = R.id.in_bannerView;
                                                                 View bannerView = ViewBindings.findChildViewById(v, i);

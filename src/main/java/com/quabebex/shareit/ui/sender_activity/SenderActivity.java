@@ -118,13 +118,13 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
             OpenSettingsAction action = new OpenSettingsAction(SenderActivity.this);
             View view = LayoutInflater.from(activity).inflate(R.layout.waitcustomdiolog, null, false);
             int id = R.id.tvPermissionDetailText;
-            TextView detailText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPermissionDetailText);
+            TextView detailText = ViewBindings.findChildViewById(view, R.id.tvPermissionDetailText);
             if (detailText != null) {
                 id = R.id.tvPermissionLabelText;
-                TextView labelText = (TextView) ViewBindings.findChildViewById(view, R.id.tvPermissionLabelText);
+                TextView labelText = ViewBindings.findChildViewById(view, R.id.tvPermissionLabelText);
                 if (labelText != null) {
                     id = R.id.tvSetting;
-                    TextView settingText = (TextView) ViewBindings.findChildViewById(view, R.id.tvSetting);
+                    TextView settingText = ViewBindings.findChildViewById(view, R.id.tvSetting);
                     if (settingText != null) {
                         ConstraintLayout root = (ConstraintLayout) view;
                         AlertDialog dialog = new AlertDialog.Builder(activity).create();
@@ -198,7 +198,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                 Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                 throw null;
             }
-            FrameLayout frameLayout = (FrameLayout) activityBinding.inBannerView.bannerView;
+            FrameLayout frameLayout = activityBinding.inBannerView.bannerView;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "activitySenderBinding.inBannerView.bannerView");
             // The load and failure callbacks both get the same frame that is being shown below.
             BannerAds.load(this, frameLayout, new BannerLoadedCallback(frameLayout), new BannerFailedCallback(frameLayout));
@@ -207,7 +207,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                 Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                 throw null;
             }
-            ((FrameLayout) activityBinding2.inBannerView.bannerView).setVisibility(0);
+            activityBinding2.inBannerView.bannerView.setVisibility(0);
             // The interstitial lives in a static field, so only the first call creates and loads
             // it. Later calls reuse it until onDestroy clears it.
             if (InterstitialAdManager.interstitialAd == null) {
@@ -223,7 +223,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         }
         ActivitySenderBinding activityBinding3 = this.binding;
         if (activityBinding3 != null) {
-            ((FrameLayout) activityBinding3.inBannerView.bannerView).setVisibility(8);
+            activityBinding3.inBannerView.bannerView.setVisibility(8);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
             throw null;
@@ -301,49 +301,49 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         // `id` is updated before each lookup, so the exception at the end of onCreate names the
         // first view that was missing.
         int id = R.id.ImgGalleryImage;
-        RelativeLayout imgGalleryImage = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.ImgGalleryImage);
+        RelativeLayout imgGalleryImage = ViewBindings.findChildViewById(inflate, R.id.ImgGalleryImage);
         if (imgGalleryImage != null) {
             id = R.id.btnSendData;
-            RelativeLayout btnSendData = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.btnSendData);
+            RelativeLayout btnSendData = ViewBindings.findChildViewById(inflate, R.id.btnSendData);
             if (btnSendData != null) {
                 id = R.id.cll_main;
-                ConstraintLayout cllMain = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.cll_main);
+                ConstraintLayout cllMain = ViewBindings.findChildViewById(inflate, R.id.cll_main);
                 if (cllMain != null) {
                     id = R.id.containerAudios;
-                    RelativeLayout containerAudios = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerAudios);
+                    RelativeLayout containerAudios = ViewBindings.findChildViewById(inflate, R.id.containerAudios);
                     if (containerAudios != null) {
                         id = R.id.containerContacts;
-                        RelativeLayout containerContacts = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerContacts);
+                        RelativeLayout containerContacts = ViewBindings.findChildViewById(inflate, R.id.containerContacts);
                         if (containerContacts != null) {
                             id = R.id.containerDoc;
-                            RelativeLayout containerDoc = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerDoc);
+                            RelativeLayout containerDoc = ViewBindings.findChildViewById(inflate, R.id.containerDoc);
                             if (containerDoc != null) {
                                 id = R.id.containerImage;
-                                RelativeLayout containerImage = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerImage);
+                                RelativeLayout containerImage = ViewBindings.findChildViewById(inflate, R.id.containerImage);
                                 if (containerImage != null) {
                                     id = R.id.containerInstalledApps;
-                                    RelativeLayout containerInstalledApps = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerInstalledApps);
+                                    RelativeLayout containerInstalledApps = ViewBindings.findChildViewById(inflate, R.id.containerInstalledApps);
                                     if (containerInstalledApps != null) {
                                         id = R.id.containerVideos;
-                                        RelativeLayout containerVideos = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.containerVideos);
+                                        RelativeLayout containerVideos = ViewBindings.findChildViewById(inflate, R.id.containerVideos);
                                         if (containerVideos != null) {
                                             id = R.id.imgApps;
-                                            RelativeLayout imgApps = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgApps);
+                                            RelativeLayout imgApps = ViewBindings.findChildViewById(inflate, R.id.imgApps);
                                             if (imgApps != null) {
                                                 id = R.id.imgAudios;
-                                                RelativeLayout imgAudios = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgAudios);
+                                                RelativeLayout imgAudios = ViewBindings.findChildViewById(inflate, R.id.imgAudios);
                                                 if (imgAudios != null) {
                                                     id = R.id.imgBack;
-                                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgBack);
+                                                    ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.imgBack);
                                                     if (imageView != null) {
                                                         id = R.id.imgContacts;
-                                                        RelativeLayout imgContacts = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgContacts);
+                                                        RelativeLayout imgContacts = ViewBindings.findChildViewById(inflate, R.id.imgContacts);
                                                         if (imgContacts != null) {
                                                             id = R.id.imgDoc;
-                                                            RelativeLayout imgDoc = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgDoc);
+                                                            RelativeLayout imgDoc = ViewBindings.findChildViewById(inflate, R.id.imgDoc);
                                                             if (imgDoc != null) {
                                                                 id = R.id.imgVideos;
-                                                                RelativeLayout imgVideos = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.imgVideos);
+                                                                RelativeLayout imgVideos = ViewBindings.findChildViewById(inflate, R.id.imgVideos);
                                                                 if (imgVideos != null) {
                                                                     id = R.id.in_bannerView;
                                                                     View bannerView = ViewBindings.findChildViewById(inflate, R.id.in_bannerView);
@@ -353,52 +353,52 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                                                                         // of its binding.
                                                                         BannerViewBinding bannerBinding = new BannerViewBinding(frameLayout, frameLayout);
                                                                         id = R.id.textAppsCount;
-                                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.textAppsCount);
+                                                                        TextView textView = ViewBindings.findChildViewById(inflate, R.id.textAppsCount);
                                                                         if (textView != null) {
                                                                             id = R.id.textAudios;
-                                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textAudios);
+                                                                            TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.textAudios);
                                                                             if (textView2 != null) {
                                                                                 id = R.id.textAudiosCount;
-                                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textAudiosCount);
+                                                                                TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.textAudiosCount);
                                                                                 if (textView3 != null) {
                                                                                     id = R.id.textContactsCount;
-                                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textContactsCount);
+                                                                                    TextView textView4 = ViewBindings.findChildViewById(inflate, R.id.textContactsCount);
                                                                                     if (textView4 != null) {
                                                                                         id = R.id.textDoc;
-                                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textDoc);
+                                                                                        TextView textView5 = ViewBindings.findChildViewById(inflate, R.id.textDoc);
                                                                                         if (textView5 != null) {
                                                                                             id = R.id.textDocCount;
-                                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textDocCount);
+                                                                                            TextView textView6 = ViewBindings.findChildViewById(inflate, R.id.textDocCount);
                                                                                             if (textView6 != null) {
                                                                                                 id = R.id.textImage;
-                                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textImage);
+                                                                                                TextView textView7 = ViewBindings.findChildViewById(inflate, R.id.textImage);
                                                                                                 if (textView7 != null) {
                                                                                                     id = R.id.textImageCount;
-                                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textImageCount);
+                                                                                                    TextView textView8 = ViewBindings.findChildViewById(inflate, R.id.textImageCount);
                                                                                                     if (textView8 != null) {
                                                                                                         id = R.id.textTitle;
-                                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textTitle);
+                                                                                                        TextView textView9 = ViewBindings.findChildViewById(inflate, R.id.textTitle);
                                                                                                         if (textView9 != null) {
                                                                                                             id = R.id.textTitleContact;
-                                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textTitleContact);
+                                                                                                            TextView textView10 = ViewBindings.findChildViewById(inflate, R.id.textTitleContact);
                                                                                                             if (textView10 != null) {
                                                                                                                 id = R.id.textVideo;
-                                                                                                                TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textVideo);
+                                                                                                                TextView textView11 = ViewBindings.findChildViewById(inflate, R.id.textVideo);
                                                                                                                 if (textView11 != null) {
                                                                                                                     id = R.id.textVideoCount;
-                                                                                                                    TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.textVideoCount);
+                                                                                                                    TextView textView12 = ViewBindings.findChildViewById(inflate, R.id.textVideoCount);
                                                                                                                     if (textView12 != null) {
                                                                                                                         id = R.id.tvFileSelected;
-                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvFileSelected);
+                                                                                                                        TextView textView13 = ViewBindings.findChildViewById(inflate, R.id.tvFileSelected);
                                                                                                                         if (textView13 != null) {
                                                                                                                             id = R.id.tvHeader;
-                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvHeader);
+                                                                                                                            TextView textView14 = ViewBindings.findChildViewById(inflate, R.id.tvHeader);
                                                                                                                             if (textView14 != null) {
                                                                                                                                 id = R.id.view;
                                                                                                                                 View view = ViewBindings.findChildViewById(inflate, R.id.view);
                                                                                                                                 if (view != null) {
                                                                                                                                     id = R.id.view_permission;
-                                                                                                                                    ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(inflate, R.id.view_permission);
+                                                                                                                                    ViewStub viewStub = ViewBindings.findChildViewById(inflate, R.id.view_permission);
                                                                                                                                     if (viewStub != null) {
                                                                                                                                         constraintLayout = (ConstraintLayout) inflate;
                                                                                                                                         this.binding = new ActivitySenderBinding(constraintLayout, btnSendData, cllMain, containerAudios, containerContacts, containerDoc, containerImage, containerInstalledApps, containerVideos, imageView, bannerBinding, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, view, viewStub);

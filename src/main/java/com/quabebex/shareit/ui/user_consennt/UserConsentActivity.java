@@ -62,28 +62,28 @@ public final class UserConsentActivity extends BaseActivity {
 
         // Each required child view is looked up in turn; the first missing one is reported by its resource name.
         int missingId = R.id.btnAgree;
-        RelativeLayout btnAgree = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btnAgree);
+        RelativeLayout btnAgree = ViewBindings.findChildViewById(view, R.id.btnAgree);
         if (btnAgree != null) {
             missingId = R.id.btnCancel;
-            RelativeLayout btnCancel = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.btnCancel);
+            RelativeLayout btnCancel = ViewBindings.findChildViewById(view, R.id.btnCancel);
             if (btnCancel != null) {
                 missingId = R.id.btnContainer;
                 // btnContainer only has to exist. It is not kept in the binding.
                 if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.btnContainer) != null) {
                     missingId = R.id.imgPermissionIcon;
-                    ImageView imgPermissionIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.imgPermissionIcon);
+                    ImageView imgPermissionIcon = ViewBindings.findChildViewById(view, R.id.imgPermissionIcon);
                     if (imgPermissionIcon != null) {
                         missingId = R.id.textAgree;
-                        TextView textAgree = (TextView) ViewBindings.findChildViewById(view, R.id.textAgree);
+                        TextView textAgree = ViewBindings.findChildViewById(view, R.id.textAgree);
                         if (textAgree != null) {
                             missingId = R.id.textCancel;
-                            TextView textCancel = (TextView) ViewBindings.findChildViewById(view, R.id.textCancel);
+                            TextView textCancel = ViewBindings.findChildViewById(view, R.id.textCancel);
                             if (textCancel != null) {
                                 missingId = R.id.tvDescription;
-                                TextView tvDescription = (TextView) ViewBindings.findChildViewById(view, R.id.tvDescription);
+                                TextView tvDescription = ViewBindings.findChildViewById(view, R.id.tvDescription);
                                 if (tvDescription != null) {
                                     missingId = R.id.tvHeader;
-                                    TextView tvHeader = (TextView) ViewBindings.findChildViewById(view, R.id.tvHeader);
+                                    TextView tvHeader = ViewBindings.findChildViewById(view, R.id.tvHeader);
                                     if (tvHeader != null) {
                                         missingId = R.id.view;
                                         View divider = ViewBindings.findChildViewById(view, R.id.view);

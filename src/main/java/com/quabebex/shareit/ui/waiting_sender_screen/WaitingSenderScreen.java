@@ -101,7 +101,7 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                 Intrinsics.throwUninitializedPropertyAccessException("activityWaitingSenderScreenBinding");
                 throw null;
             }
-            FrameLayout bannerView = (FrameLayout) screenBinding.inBannerView.bannerView;
+            FrameLayout bannerView = screenBinding.inBannerView.bannerView;
             Intrinsics.checkNotNullExpressionValue(bannerView, "activityWaitingSenderScr\u2026g.inBannerView.bannerView");
             BannerAds.load(this, bannerView, new BannerLoadedCallback(bannerView),
                     new BannerFailedCallback(bannerView));
@@ -111,7 +111,7 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                 Intrinsics.throwUninitializedPropertyAccessException("activityWaitingSenderScreenBinding");
                 throw null;
             }
-            ((FrameLayout) screenBinding.inBannerView.bannerView).setVisibility(8);
+            screenBinding.inBannerView.bannerView.setVisibility(8);
         }
     }
 
@@ -136,10 +136,10 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
             // The progress bar only has to exist. It is not kept in the binding.
             if ((ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar) != null) {
                 missingId = R.id.textWait;
-                TextView textWait = (TextView) ViewBindings.findChildViewById(view, R.id.textWait);
+                TextView textWait = ViewBindings.findChildViewById(view, R.id.textWait);
                 if (textWait != null) {
                     missingId = R.id.tvHeader;
-                    TextView tvHeader = (TextView) ViewBindings.findChildViewById(view, R.id.tvHeader);
+                    TextView tvHeader = ViewBindings.findChildViewById(view, R.id.tvHeader);
                     if (tvHeader != null) {
                         missingId = R.id.view;
                         View divider = ViewBindings.findChildViewById(view, R.id.view);
