@@ -1,6 +1,7 @@
 package com.quabebex.shareit.ui.main_screen;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -32,7 +33,7 @@ public final class GroupInfoCallback extends Lambda implements Function1 {
         // Only the false case reaches _callback. True never invokes it from here.
         if (!isConnected) {
             _callback.invoke(Boolean.FALSE);
-        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             activity.wifiP2pManager.requestGroupInfo(activity.channel, new GroupInfoHandler(activity, context));
         }
         return Unit.INSTANCE;

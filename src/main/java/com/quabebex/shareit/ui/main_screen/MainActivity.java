@@ -1,6 +1,7 @@
 package com.quabebex.shareit.ui.main_screen;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -95,23 +96,24 @@ public final class MainActivity extends BaseActivity {
 
     /**
      * Nothing is requested and the callback is never invoked unless the check for
-     * ACCESS_FINE_LOCATION returns 0. wifiP2pManager and channel must be non-null by then.
+     * ACCESS_FINE_LOCATION returns PERMISSION_GRANTED. wifiP2pManager and channel must be
+     * non-null by then.
      */
     public final void requestGroupInfo(Context context, Function1<? super Boolean, Unit> callback) {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             wifiP2pManager.requestGroupInfo(channel, new GroupInfoResultListener(new GroupInfoCallback(context, this, callback)));
         }
     }
 
     /**
-     * Showing loads the banner and makes it VISIBLE (0). Hiding sets it GONE (8) and drops
+     * Showing loads the banner and makes it VISIBLE. Hiding sets it GONE and drops
      * BANNER_KEY from the pending extras, so a later show starts from a fresh load.
      */
     public final void setBannerVisible(boolean visible) {
         if (visible) {
             FrameLayout bannerView = binding.inBannerView.bannerView;
             BannerAds.load(this, bannerView, new BannerLoadedCallback(bannerView), new BannerFailedCallback(bannerView));
-            binding.inBannerView.bannerView.setVisibility(0);
+            binding.inBannerView.bannerView.setVisibility(View.VISIBLE);
             // The second ad load runs only when fromDisconnect is set. That flag comes from the
             // intent extra and defaults to true.
             if (fromDisconnect) {
@@ -137,7 +139,7 @@ public final class MainActivity extends BaseActivity {
                 loadAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "", new AdResultCallback());
             }
         } else {
-            binding.inBannerView.bannerView.setVisibility(8);
+            binding.inBannerView.bannerView.setVisibility(View.GONE);
             getPendingExtras().remove(AppConstantKt.BANNER_KEY);
         }
     }

@@ -30,6 +30,7 @@ import android.widget.TextView
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsResponse
+import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.quabebex.shareit.datashare.phoneclone.R
@@ -51,6 +52,7 @@ import base.TransferCallback
 import adapter.FileAdapter
 import listener.OpenFileListener
 import task.FileListTask
+import transfer.TransferManager
 import utils.AppUtils
 import databinding.ActivityReceiverBinding
 import wifi.WifiDirectHelper
@@ -96,7 +98,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
         try {
             // If the bind fails, serverSocket stays null and FileListTask receives null. Only
             // SocketException is caught, which includes BindException.
-            serverSocket = ServerSocket(9698)
+            serverSocket = ServerSocket(TransferManager.PORT)
         } catch (e: SocketException) {
             e.printStackTrace()
         }
@@ -323,9 +325,9 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
             // wrapped in a RuntimeExecutionException, which is not caught here.
             task.getResult(ApiException::class.java)
         } catch (e: ApiException) {
-            // Only status 6 is acted on. Every other status is dropped without feedback.
+            // Only RESOLUTION_REQUIRED is acted on. Every other status is dropped without feedback.
             when (e.status.statusCode) {
-                6->{
+                LocationSettingsStatusCodes.RESOLUTION_REQUIRED->{
                     try {
                         // Cast to a resolvable exception.
                         val resolvable: ResolvableApiException = e as ResolvableApiException

@@ -207,7 +207,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                 Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
                 throw null;
             }
-            activityBinding2.inBannerView.bannerView.setVisibility(0);
+            activityBinding2.inBannerView.bannerView.setVisibility(View.VISIBLE);
             // The interstitial lives in a static field, so only the first call creates and loads
             // it. Later calls reuse it until onDestroy clears it.
             if (InterstitialAdManager.interstitialAd == null) {
@@ -223,7 +223,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         }
         ActivitySenderBinding activityBinding3 = this.binding;
         if (activityBinding3 != null) {
-            activityBinding3.inBannerView.bannerView.setVisibility(8);
+            activityBinding3.inBannerView.bannerView.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
             throw null;

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.net.wifi.p2p.WifiP2pManager
@@ -69,11 +70,11 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         setContentView(activityGalleryViewBinding.root)
         viewModel.preferenceRepository.getLanguage().observe(this) { }
         // The waiting dialog cannot be dismissed with back or by touching outside.
-        // ColorDrawable(0) is fully transparent, so only the layout's own shape shows.
+        // The transparent background lets only the layout's own shape show.
         val cDialog = Dialog(this)
         cDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         cDialog.setCancelable(false)
-        cDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        cDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         cDialog.setContentView(R.layout.waiting_dialogue)
         val noBtn = cDialog.findViewById<View>(R.id.btnCancel) as TextView
         waitingDialog = cDialog

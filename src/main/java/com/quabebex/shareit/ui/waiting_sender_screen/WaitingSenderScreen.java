@@ -2,6 +2,7 @@ package com.quabebex.shareit.ui.waiting_sender_screen;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.wifi.p2p.WifiP2pDeviceList;
 import android.net.wifi.p2p.WifiP2pInfo;
 import android.net.wifi.p2p.WifiP2pManager;
@@ -91,7 +92,7 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
     }
 
     /**
-     * true loads a banner into bannerView with load and fail callbacks. false sets it to 8,
+     * true loads a banner into bannerView with load and fail callbacks. false sets it to
      * View.GONE, so it takes no layout space.
      */
     public final void setBannerVisible(boolean visible) {
@@ -111,7 +112,7 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                 Intrinsics.throwUninitializedPropertyAccessException("activityWaitingSenderScreenBinding");
                 throw null;
             }
-            screenBinding.inBannerView.bannerView.setVisibility(8);
+            screenBinding.inBannerView.bannerView.setVisibility(View.GONE);
         }
     }
 
@@ -210,9 +211,9 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                                 public final Object invokeSuspend(Object result) {
                                     ResultKt.throwOnFailure(result);
                                     WaitingSenderScreen screen = WaitingSenderScreen.this;
-                                    // 0 is PackageManager.PERMISSION_GRANTED. Any other result
+                                    // Any result other than PERMISSION_GRANTED
                                     // skips discovery, and nothing in this job retries it.
-                                    if (ContextCompat.checkSelfPermission(screen, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                                    if (ContextCompat.checkSelfPermission(screen, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                                         WifiP2pManager p2pManager = screen.wifiP2pManager;
                                         if (p2pManager == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("wifiP2pManager");
