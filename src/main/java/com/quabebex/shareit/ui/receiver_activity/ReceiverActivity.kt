@@ -238,7 +238,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
                 val intent = Intent(Intent.ACTION_VIEW)
                 var data: Uri? = null
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    data = FileProvider.getUriForFile(this@ReceiverActivity, "com.quabebex.shareit.datashare.phoneclone.provider",fileLocation)
+                    data = FileProvider.getUriForFile(this@ReceiverActivity, TransferManager.AUTHORITY,fileLocation)
                 }
                 else {
                     data = Uri.fromFile(fileLocation)

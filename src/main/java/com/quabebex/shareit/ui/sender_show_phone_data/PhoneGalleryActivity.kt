@@ -224,13 +224,13 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         // Files that are no longer on disk are ignored, and the counter is left unchanged.
         if (File(data.path).exists()) {
             val ct = SharedFileStore.selectedUris.contains(
-                FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", java.io.File(file.path!!)))
+                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(file.path!!)))
             if (ct) {
                 Toast.makeText(this, "Item Already Added", Toast.LENGTH_LONG).show()
             } else {
                 if (data.path.isNotEmpty()) {
                     SharedFileStore.selectedUris.add(
-                        FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", java.io.File(file.path!!)))
+                        FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(file.path!!)))
                     SharedFileStore.selectedNames.add(fileName)
                     SharedFileStore.selectedSizes.add(size)
                 }
@@ -246,7 +246,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         // Removal goes by the same content URI used when adding. The name and size are removed by
         // value, taking their first equal entry.
         SharedFileStore.selectedUris.remove(
-            FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", java.io.File(file.path!!))
+            FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(file.path!!))
         )
         SharedFileStore.selectedNames.remove(fileName)
         SharedFileStore.selectedSizes.remove(size)
@@ -265,14 +265,14 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         val size = File(data.path).length()
         if (File(data.path).exists()) {
             val ct = SharedFileStore.selectedUris.contains(
-                FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path!!))
+                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(file.path!!))
             )
             if (ct) {
                 Toast.makeText(this, "Item Already Added", Toast.LENGTH_LONG).show()
             } else {
                 if (data.path.isNotEmpty()) {
                     SharedFileStore.selectedUris.add(
-                        FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path!!))
+                        FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(file.path!!))
                     )
                     SharedFileStore.selectedNames.add(data.name + data.path.substring(data.path.lastIndexOf(".")))
                     SharedFileStore.selectedSizes.add(size)
@@ -288,7 +288,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
 
         // Removes the same content URI that onItemAdded stores for this path.
         SharedFileStore.selectedUris.remove(
-            FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path!!))
+            FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(file.path!!))
         )
 
         SharedFileStore.selectedNames.remove(data.name + data.path.substring(data.path.lastIndexOf(".")))
@@ -316,7 +316,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         openApp?.setOnClickListener { 
             dialog.dismiss()
             startActivity(Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(
-                FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(apkFile.path)), "application/vnd.android.package-archive"))
+                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(apkFile.path)), "application/vnd.android.package-archive"))
         }
         send?.setOnClickListener { dialog.dismiss(); TransferManager(this).send(listOf(apkFile.path)) }
 
@@ -378,7 +378,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
         openFileBtn?.setOnClickListener {
             dialog.dismiss()
             startActivity(Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(
-                FileProvider.getUriForFile(this, "com.quabebex.shareit.datashare.phoneclone.provider", File(file.path)),
+                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(file.path)),
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(file.path).extension.lowercase()) ?: "*/*"))
         }
         sendBtn?.setOnClickListener { dialog.dismiss(); TransferManager(this).send(listOf(file.path)) }
