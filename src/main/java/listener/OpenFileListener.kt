@@ -4,5 +4,5 @@ import java.io.File
 
 /** Told when a row of the received files is tapped. */
 interface OpenFileListener {
-    fun onClickOpenFile(ouputFile: File)
+    fun onClickOpenFile(outputFile: File)
 }

@@ -16,23 +16,23 @@ import kotlin.jvm.internal.Lambda;
  * triggers a second request handled by GroupInfoHandler.
  */
 public final class GroupInfoCallback extends Lambda implements Function1 {
-    public final Function1<Boolean, Unit> _callback;
+    public final Function1<Boolean, Unit> callback;
     public final Context context;
     public final MainActivity activity;
 
-    public GroupInfoCallback(Context context2, MainActivity activity2, Function1 callback) {
+    public GroupInfoCallback(Context context, MainActivity activity, Function1 callback) {
         super(1);
-        _callback = callback;
-        context = context2;
-        activity = activity2;
+        this.callback = callback;
+        this.context = context;
+        this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object result) {
         boolean isConnected = (Boolean) result;
-        // Only the false case reaches _callback. True never invokes it from here.
+        // Only the false case reaches callback. True never invokes it from here.
         if (!isConnected) {
-            _callback.invoke(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
         } else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             activity.wifiP2pManager.requestGroupInfo(activity.channel, new GroupInfoHandler(activity, context));
         }

@@ -125,11 +125,11 @@ public final class MainActivity extends BaseActivity {
 
                     @Override
                     public final Object invoke(Object result) {
-                        boolean booleanValue = (Boolean) result;
+                        boolean loaded = (Boolean) result;
                         MainActivity activity = MainActivity.this;
                         // A successful load gives a 2000 ms delay and a failed one gives 0.
                         // bannerDelay keeps its previous value until this callback runs.
-                        long delay = booleanValue ? 2000L : 0L;
+                        long delay = loaded ? 2000L : 0L;
                         if (delay >= 0) {
                             activity.bannerDelay = delay;
                         }
@@ -162,68 +162,68 @@ public final class MainActivity extends BaseActivity {
         channel = wifiP2pManager.initialize(this, getMainLooper(), null);
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent; the root is attached later through setContentView.
-        View v = layoutInflater.inflate(R.layout.activity_main, null, false);
-        // i always holds the last id looked up, so a failed lookup can name the missing view in
+        View root = layoutInflater.inflate(R.layout.activity_main, null, false);
+        // id always holds the last id looked up, so a failed lookup can name the missing view in
         // the exception message.
-        int i = R.id.app_bar_layout;
-        RelativeLayout appBarLayout = ViewBindings.findChildViewById(v, i);
+        int id = R.id.app_bar_layout;
+        RelativeLayout appBarLayout = ViewBindings.findChildViewById(root, id);
         if (appBarLayout != null) {
-            i = R.id.frameContainer;
+            id = R.id.frameContainer;
             // The children below are looked up inside frameContainer, not the root. Their failure
             // message is therefore built from frameContainer's resources.
-            View frameContainer = ViewBindings.findChildViewById(v, i);
+            View frameContainer = ViewBindings.findChildViewById(root, id);
             if (frameContainer != null) {
-                i = R.id.btnReceiveData;
-                RelativeLayout btnReceiveData = ViewBindings.findChildViewById(frameContainer, i);
+                id = R.id.btnReceiveData;
+                RelativeLayout btnReceiveData = ViewBindings.findChildViewById(frameContainer, id);
                 if (btnReceiveData != null) {
-                    i = R.id.btnSendData;
-                    RelativeLayout btnSendData = ViewBindings.findChildViewById(frameContainer, i);
+                    id = R.id.btnSendData;
+                    RelativeLayout btnSendData = ViewBindings.findChildViewById(frameContainer, id);
                     if (btnSendData != null) {
-                        i = R.id.cll_bottom_view;
-                        ConstraintLayout clBottomView = ViewBindings.findChildViewById(frameContainer, i);
+                        id = R.id.cll_bottom_view;
+                        ConstraintLayout clBottomView = ViewBindings.findChildViewById(frameContainer, id);
                         if (clBottomView != null) {
-                            i = R.id.imgPhone;
-                            ImageView imageView = ViewBindings.findChildViewById(frameContainer, i);
-                            if (imageView != null) {
-                                i = R.id.imgPhone1;
-                                ImageView imageView11 = ViewBindings.findChildViewById(frameContainer, i);
-                                if (imageView11 != null) {
-                                    i = R.id.iv_logoImage;
-                                    ImageView imageView2 = ViewBindings.findChildViewById(frameContainer, i);
-                                    if (imageView2 != null) {
-                                        i = R.id.progressBar;
-                                        ProgressBar pb = ViewBindings.findChildViewById(frameContainer, i);
-                                        if (pb != null) {
-                                            i = R.id.textType;
-                                            TextView textType = ViewBindings.findChildViewById(frameContainer, i);
+                            id = R.id.imgPhone;
+                            ImageView imgPhone = ViewBindings.findChildViewById(frameContainer, id);
+                            if (imgPhone != null) {
+                                id = R.id.imgPhone1;
+                                ImageView imgPhone1 = ViewBindings.findChildViewById(frameContainer, id);
+                                if (imgPhone1 != null) {
+                                    id = R.id.iv_logoImage;
+                                    ImageView ivLogoImage = ViewBindings.findChildViewById(frameContainer, id);
+                                    if (ivLogoImage != null) {
+                                        id = R.id.progressBar;
+                                        ProgressBar progressBar = ViewBindings.findChildViewById(frameContainer, id);
+                                        if (progressBar != null) {
+                                            id = R.id.textType;
+                                            TextView textType = ViewBindings.findChildViewById(frameContainer, id);
                                             if (textType != null) {
-                                                i = R.id.textType1;
-                                                TextView textType1 = ViewBindings.findChildViewById(frameContainer, i);
+                                                id = R.id.textType1;
+                                                TextView textType1 = ViewBindings.findChildViewById(frameContainer, id);
                                                 if (textType1 != null) {
                                                     ConstraintLayout viewRoot = (ConstraintLayout) frameContainer;
-                                                    FrameContainerBinding btn = new FrameContainerBinding(btnReceiveData, btnSendData, clBottomView, pb, textType, textType1);
-                                                    i = R.id.home_screen_head_text;
-                                                    TextView homeScreenHeadText = ViewBindings.findChildViewById(v, i);
+                                                    FrameContainerBinding frameContainerBinding = new FrameContainerBinding(btnReceiveData, btnSendData, clBottomView, progressBar, textType, textType1);
+                                                    id = R.id.home_screen_head_text;
+                                                    TextView homeScreenHeadText = ViewBindings.findChildViewById(root, id);
                                                     if (homeScreenHeadText != null) {
-                                                        i = R.id.imgChangeLanguage;
-                                                        ImageView imgChange = ViewBindings.findChildViewById(v, i);
-                                                        if (imgChange != null) {
-                                                            i = R.id.imgSettings;
-                                                            ImageView imgSettings = ViewBindings.findChildViewById(v, i);
+                                                        id = R.id.imgChangeLanguage;
+                                                        ImageView imgChangeLanguage = ViewBindings.findChildViewById(root, id);
+                                                        if (imgChangeLanguage != null) {
+                                                            id = R.id.imgSettings;
+                                                            ImageView imgSettings = ViewBindings.findChildViewById(root, id);
                                                             if (imgSettings != null) {
-                                                                i = R.id.in_bannerView;
-                                                                View bannerView = ViewBindings.findChildViewById(v, i);
+                                                                id = R.id.in_bannerView;
+                                                                View bannerView = ViewBindings.findChildViewById(root, id);
                                                                 if (bannerView != null) {
-                                                                    FrameLayout bannerView1 = (FrameLayout) bannerView;
-                                                                    BannerViewBinding availableBinding = new BannerViewBinding(bannerView1, bannerView1);
-                                                                    ConstraintLayout main = (ConstraintLayout) v;
-                                                                    i = R.id.view;
-                                                                    View view2 = ViewBindings.findChildViewById(v, i);
-                                                                    if (view2 != null) {
+                                                                    FrameLayout bannerLayout = (FrameLayout) bannerView;
+                                                                    BannerViewBinding bannerBinding = new BannerViewBinding(bannerLayout, bannerLayout);
+                                                                    ConstraintLayout main = (ConstraintLayout) root;
+                                                                    id = R.id.view;
+                                                                    View view = ViewBindings.findChildViewById(root, id);
+                                                                    if (view != null) {
                                                                         // The binding must be assigned before setContentView
                                                                         // and before anything that reads binding, such as
                                                                         // setBannerVisible.
-                                                                        binding = new ActivityMainBinding(main, btn, homeScreenHeadText, imgChange, imgSettings, availableBinding, view2);
+                                                                        binding = new ActivityMainBinding(main, frameContainerBinding, homeScreenHeadText, imgChangeLanguage, imgSettings, bannerBinding, view);
                                                                         setContentView(main);
                                                                         // Read after setContentView, which replaces the
                                                                         // constructor's default with the intent value. It is
@@ -272,9 +272,9 @@ public final class MainActivity extends BaseActivity {
                                                         }
                                                     }
                                                     // Reached when a root-level view is missing after
-                                                    // frameContainer has been resolved. i names the
+                                                    // frameContainer has been resolved. id names the
                                                     // failing id.
-                                                    String name = v.getResources().getResourceName(i);
+                                                    String name = root.getResources().getResourceName(id);
                                                     String reason = "Missing required view with ID: ".concat(name);
                                                     throw new NullPointerException(reason);
                                                 }
@@ -286,14 +286,14 @@ public final class MainActivity extends BaseActivity {
                         }
                     }
                 }
-                String name = frameContainer.getResources().getResourceName(i);
+                String name = frameContainer.getResources().getResourceName(id);
                 String reason = "Missing required view with ID: ".concat(name);
                 throw new NullPointerException(reason);
             }
         }
-        String name = v.getResources().getResourceName(i);
-        String reason2 = "Missing required view with ID: ".concat(name);
-        throw new NullPointerException(reason2);
+        String name = root.getResources().getResourceName(id);
+        String reason = "Missing required view with ID: ".concat(name);
+        throw new NullPointerException(reason);
     }
 
     // Only the back key is consumed here

@@ -67,7 +67,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
     private var fileAdapter: FileAdapter? = null
     private var serverSocket: ServerSocket? = null
     private lateinit var wifiStateReceiver: WifiBroadcastSender
-    private val viewModelLazy: ReceiverViewModel by viewModels()
+    private val viewModel: ReceiverViewModel by viewModels()
     private lateinit var transferCallback: TransferCallback
 
 
@@ -88,7 +88,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
         // Keeps the display awake while this screen is in the foreground.
         this@ReceiverActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        viewModelLazy.repository.getLanguage().observe(this) { }
+        viewModel.repository.getLanguage().observe(this) { }
 
         val task: Task<LocationSettingsResponse>? = AppUtils.checkLocationSettings(this)
         task?.addOnCompleteListener(this)
@@ -105,7 +105,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
         transferCallback = TransferCallback(this, DEFAULT_VALUE)
         // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks rather than queuing
         // behind them on the default serial executor.
-        FileListTask(this, serverSocket, this, transferCallback, viewModelLazy).executeOnExecutor(
+        FileListTask(this, serverSocket, this, transferCallback, viewModel).executeOnExecutor(
             AsyncTask.THREAD_POOL_EXECUTOR,
         )
 
@@ -146,7 +146,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
         super.onResume()
         // The stored language code becomes the default locale and sets the text direction. The
         // resulting context is used to look up strings in that language.
-        val locale = Locale(viewModelLazy.repository.getLanguage().value.toString())
+        val locale = Locale(viewModel.repository.getLanguage().value.toString())
         Locale.setDefault(locale)
         val configuration: Configuration = resources.configuration
         configuration.setLocale(locale)
@@ -177,7 +177,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
         // Upstream work runs on IO through flowOn, while collection and view updates stay on Main.
         // An upstream error goes to catch and shows the empty state.
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModelLazy.getReceivedFiles()
+            viewModel.getReceivedFiles()
                 .flowOn(Dispatchers.IO)
                 .catch {
                     activityReceiverBinding.rvReceiveData.visibility =
@@ -193,7 +193,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
                             View.GONE
                         showFileList(collectedFiles)
                         val locale: Locale =
-                            Locale(viewModelLazy.repository.getLanguage().value.toString())
+                            Locale(viewModel.repository.getLanguage().value.toString())
                         Locale.setDefault(locale)
                         val configuration: Configuration = resources.configuration
                         configuration.setLocale(locale)
@@ -218,23 +218,23 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
         }
     }
 
-    override fun onClickOpenFile(ouputFile: File) {
-        val fd = Uri.fromFile(ouputFile).path.toString()
+    override fun onClickOpenFile(outputFile: File) {
+        val path = Uri.fromFile(outputFile).path.toString()
         // Contact files are handed to openVcfFile on the IO dispatcher, so the UI thread is not
         // blocked.
-        if (fd.endsWith(".vcf")) {
+        if (path.endsWith(".vcf")) {
             CoroutineScope(Dispatchers.Default).launch {
                 withContext(Dispatchers.IO) {
                     openVcfFile(
                         this@ReceiverActivity,
-                        Uri.fromFile(ouputFile).path.toString(),
+                        Uri.fromFile(outputFile).path.toString(),
                         this@ReceiverActivity
                     )
                 }
             }
         } else {
-            if(ouputFile.toString().endsWith(".apk")){
-                val fileLocation = ouputFile.absoluteFile
+            if(outputFile.toString().endsWith(".apk")){
+                val fileLocation = outputFile.absoluteFile
                 val intent = Intent(Intent.ACTION_VIEW)
                 var data: Uri? = null
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -259,7 +259,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
             else {
                 AppUtils.openFile(
                     this@ReceiverActivity,
-                    File(ouputFile.absolutePath)
+                    File(outputFile.absolutePath)
                 )
             }
         }

@@ -297,111 +297,111 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
         ConstraintLayout constraintLayout = null;
         // The layout is inflated without a parent. The binding is built by hand below, and every
         // required view is checked for null first.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_sender, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_sender, null, false);
         // `id` is updated before each lookup, so the exception at the end of onCreate names the
         // first view that was missing.
         int id = R.id.ImgGalleryImage;
-        RelativeLayout imgGalleryImage = ViewBindings.findChildViewById(inflate, R.id.ImgGalleryImage);
+        RelativeLayout imgGalleryImage = ViewBindings.findChildViewById(root, R.id.ImgGalleryImage);
         if (imgGalleryImage != null) {
             id = R.id.btnSendData;
-            RelativeLayout btnSendData = ViewBindings.findChildViewById(inflate, R.id.btnSendData);
+            RelativeLayout btnSendData = ViewBindings.findChildViewById(root, R.id.btnSendData);
             if (btnSendData != null) {
                 id = R.id.cll_main;
-                ConstraintLayout cllMain = ViewBindings.findChildViewById(inflate, R.id.cll_main);
+                ConstraintLayout cllMain = ViewBindings.findChildViewById(root, R.id.cll_main);
                 if (cllMain != null) {
                     id = R.id.containerAudios;
-                    RelativeLayout containerAudios = ViewBindings.findChildViewById(inflate, R.id.containerAudios);
+                    RelativeLayout containerAudios = ViewBindings.findChildViewById(root, R.id.containerAudios);
                     if (containerAudios != null) {
                         id = R.id.containerContacts;
-                        RelativeLayout containerContacts = ViewBindings.findChildViewById(inflate, R.id.containerContacts);
+                        RelativeLayout containerContacts = ViewBindings.findChildViewById(root, R.id.containerContacts);
                         if (containerContacts != null) {
                             id = R.id.containerDoc;
-                            RelativeLayout containerDoc = ViewBindings.findChildViewById(inflate, R.id.containerDoc);
+                            RelativeLayout containerDoc = ViewBindings.findChildViewById(root, R.id.containerDoc);
                             if (containerDoc != null) {
                                 id = R.id.containerImage;
-                                RelativeLayout containerImage = ViewBindings.findChildViewById(inflate, R.id.containerImage);
+                                RelativeLayout containerImage = ViewBindings.findChildViewById(root, R.id.containerImage);
                                 if (containerImage != null) {
                                     id = R.id.containerInstalledApps;
-                                    RelativeLayout containerInstalledApps = ViewBindings.findChildViewById(inflate, R.id.containerInstalledApps);
+                                    RelativeLayout containerInstalledApps = ViewBindings.findChildViewById(root, R.id.containerInstalledApps);
                                     if (containerInstalledApps != null) {
                                         id = R.id.containerVideos;
-                                        RelativeLayout containerVideos = ViewBindings.findChildViewById(inflate, R.id.containerVideos);
+                                        RelativeLayout containerVideos = ViewBindings.findChildViewById(root, R.id.containerVideos);
                                         if (containerVideos != null) {
                                             id = R.id.imgApps;
-                                            RelativeLayout imgApps = ViewBindings.findChildViewById(inflate, R.id.imgApps);
+                                            RelativeLayout imgApps = ViewBindings.findChildViewById(root, R.id.imgApps);
                                             if (imgApps != null) {
                                                 id = R.id.imgAudios;
-                                                RelativeLayout imgAudios = ViewBindings.findChildViewById(inflate, R.id.imgAudios);
+                                                RelativeLayout imgAudios = ViewBindings.findChildViewById(root, R.id.imgAudios);
                                                 if (imgAudios != null) {
                                                     id = R.id.imgBack;
-                                                    ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.imgBack);
-                                                    if (imageView != null) {
+                                                    ImageView imgBack = ViewBindings.findChildViewById(root, R.id.imgBack);
+                                                    if (imgBack != null) {
                                                         id = R.id.imgContacts;
-                                                        RelativeLayout imgContacts = ViewBindings.findChildViewById(inflate, R.id.imgContacts);
+                                                        RelativeLayout imgContacts = ViewBindings.findChildViewById(root, R.id.imgContacts);
                                                         if (imgContacts != null) {
                                                             id = R.id.imgDoc;
-                                                            RelativeLayout imgDoc = ViewBindings.findChildViewById(inflate, R.id.imgDoc);
+                                                            RelativeLayout imgDoc = ViewBindings.findChildViewById(root, R.id.imgDoc);
                                                             if (imgDoc != null) {
                                                                 id = R.id.imgVideos;
-                                                                RelativeLayout imgVideos = ViewBindings.findChildViewById(inflate, R.id.imgVideos);
+                                                                RelativeLayout imgVideos = ViewBindings.findChildViewById(root, R.id.imgVideos);
                                                                 if (imgVideos != null) {
                                                                     id = R.id.in_bannerView;
-                                                                    View bannerView = ViewBindings.findChildViewById(inflate, R.id.in_bannerView);
+                                                                    View bannerView = ViewBindings.findChildViewById(root, R.id.in_bannerView);
                                                                     if (bannerView != null) {
                                                                         FrameLayout frameLayout = (FrameLayout) bannerView;
                                                                         // The banner frame is both the root and the content
                                                                         // of its binding.
                                                                         BannerViewBinding bannerBinding = new BannerViewBinding(frameLayout, frameLayout);
                                                                         id = R.id.textAppsCount;
-                                                                        TextView textView = ViewBindings.findChildViewById(inflate, R.id.textAppsCount);
-                                                                        if (textView != null) {
+                                                                        TextView textAppsCount = ViewBindings.findChildViewById(root, R.id.textAppsCount);
+                                                                        if (textAppsCount != null) {
                                                                             id = R.id.textAudios;
-                                                                            TextView textView2 = ViewBindings.findChildViewById(inflate, R.id.textAudios);
-                                                                            if (textView2 != null) {
+                                                                            TextView textAudios = ViewBindings.findChildViewById(root, R.id.textAudios);
+                                                                            if (textAudios != null) {
                                                                                 id = R.id.textAudiosCount;
-                                                                                TextView textView3 = ViewBindings.findChildViewById(inflate, R.id.textAudiosCount);
-                                                                                if (textView3 != null) {
+                                                                                TextView textAudiosCount = ViewBindings.findChildViewById(root, R.id.textAudiosCount);
+                                                                                if (textAudiosCount != null) {
                                                                                     id = R.id.textContactsCount;
-                                                                                    TextView textView4 = ViewBindings.findChildViewById(inflate, R.id.textContactsCount);
-                                                                                    if (textView4 != null) {
+                                                                                    TextView textContactsCount = ViewBindings.findChildViewById(root, R.id.textContactsCount);
+                                                                                    if (textContactsCount != null) {
                                                                                         id = R.id.textDoc;
-                                                                                        TextView textView5 = ViewBindings.findChildViewById(inflate, R.id.textDoc);
-                                                                                        if (textView5 != null) {
+                                                                                        TextView textDoc = ViewBindings.findChildViewById(root, R.id.textDoc);
+                                                                                        if (textDoc != null) {
                                                                                             id = R.id.textDocCount;
-                                                                                            TextView textView6 = ViewBindings.findChildViewById(inflate, R.id.textDocCount);
-                                                                                            if (textView6 != null) {
+                                                                                            TextView textDocCount = ViewBindings.findChildViewById(root, R.id.textDocCount);
+                                                                                            if (textDocCount != null) {
                                                                                                 id = R.id.textImage;
-                                                                                                TextView textView7 = ViewBindings.findChildViewById(inflate, R.id.textImage);
-                                                                                                if (textView7 != null) {
+                                                                                                TextView textImage = ViewBindings.findChildViewById(root, R.id.textImage);
+                                                                                                if (textImage != null) {
                                                                                                     id = R.id.textImageCount;
-                                                                                                    TextView textView8 = ViewBindings.findChildViewById(inflate, R.id.textImageCount);
-                                                                                                    if (textView8 != null) {
+                                                                                                    TextView textImageCount = ViewBindings.findChildViewById(root, R.id.textImageCount);
+                                                                                                    if (textImageCount != null) {
                                                                                                         id = R.id.textTitle;
-                                                                                                        TextView textView9 = ViewBindings.findChildViewById(inflate, R.id.textTitle);
-                                                                                                        if (textView9 != null) {
+                                                                                                        TextView textTitle = ViewBindings.findChildViewById(root, R.id.textTitle);
+                                                                                                        if (textTitle != null) {
                                                                                                             id = R.id.textTitleContact;
-                                                                                                            TextView textView10 = ViewBindings.findChildViewById(inflate, R.id.textTitleContact);
-                                                                                                            if (textView10 != null) {
+                                                                                                            TextView textTitleContact = ViewBindings.findChildViewById(root, R.id.textTitleContact);
+                                                                                                            if (textTitleContact != null) {
                                                                                                                 id = R.id.textVideo;
-                                                                                                                TextView textView11 = ViewBindings.findChildViewById(inflate, R.id.textVideo);
-                                                                                                                if (textView11 != null) {
+                                                                                                                TextView textVideo = ViewBindings.findChildViewById(root, R.id.textVideo);
+                                                                                                                if (textVideo != null) {
                                                                                                                     id = R.id.textVideoCount;
-                                                                                                                    TextView textView12 = ViewBindings.findChildViewById(inflate, R.id.textVideoCount);
-                                                                                                                    if (textView12 != null) {
+                                                                                                                    TextView textVideoCount = ViewBindings.findChildViewById(root, R.id.textVideoCount);
+                                                                                                                    if (textVideoCount != null) {
                                                                                                                         id = R.id.tvFileSelected;
-                                                                                                                        TextView textView13 = ViewBindings.findChildViewById(inflate, R.id.tvFileSelected);
-                                                                                                                        if (textView13 != null) {
+                                                                                                                        TextView tvFileSelected = ViewBindings.findChildViewById(root, R.id.tvFileSelected);
+                                                                                                                        if (tvFileSelected != null) {
                                                                                                                             id = R.id.tvHeader;
-                                                                                                                            TextView textView14 = ViewBindings.findChildViewById(inflate, R.id.tvHeader);
-                                                                                                                            if (textView14 != null) {
+                                                                                                                            TextView tvHeader = ViewBindings.findChildViewById(root, R.id.tvHeader);
+                                                                                                                            if (tvHeader != null) {
                                                                                                                                 id = R.id.view;
-                                                                                                                                View view = ViewBindings.findChildViewById(inflate, R.id.view);
+                                                                                                                                View view = ViewBindings.findChildViewById(root, R.id.view);
                                                                                                                                 if (view != null) {
                                                                                                                                     id = R.id.view_permission;
-                                                                                                                                    ViewStub viewStub = ViewBindings.findChildViewById(inflate, R.id.view_permission);
+                                                                                                                                    ViewStub viewStub = ViewBindings.findChildViewById(root, R.id.view_permission);
                                                                                                                                     if (viewStub != null) {
-                                                                                                                                        constraintLayout = (ConstraintLayout) inflate;
-                                                                                                                                        this.binding = new ActivitySenderBinding(constraintLayout, btnSendData, cllMain, containerAudios, containerContacts, containerDoc, containerImage, containerInstalledApps, containerVideos, imageView, bannerBinding, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, textView13, textView14, view, viewStub);
+                                                                                                                                        constraintLayout = (ConstraintLayout) root;
+                                                                                                                                        this.binding = new ActivitySenderBinding(constraintLayout, btnSendData, cllMain, containerAudios, containerContacts, containerDoc, containerImage, containerInstalledApps, containerVideos, imgBack, bannerBinding, textAppsCount, textAudios, textAudiosCount, textContactsCount, textDoc, textDocCount, textImage, textImageCount, textTitle, textTitleContact, textVideo, textVideoCount, tvFileSelected, tvHeader, view, viewStub);
                                                                                                                                         // The content view has to be set before the
                                                                                                                                         // permission stub is inflated, since the stub needs
                                                                                                                                         // to be in the view hierarchy.
@@ -498,7 +498,7 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override

@@ -218,19 +218,19 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
      * index i of the three lists on the same file.
      */
     override fun onFileAdded(data: FileItem) {
-        val file = Uri.fromFile(java.io.File(data.path))
+        val fileUri = Uri.fromFile(java.io.File(data.path))
         val size = File(data.path).length()
         val fileName = File(data.path).name
         // Files that are no longer on disk are ignored, and the counter is left unchanged.
         if (File(data.path).exists()) {
-            val ct = SharedFileStore.selectedUris.contains(
-                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(file.path!!)))
-            if (ct) {
+            val alreadyAdded = SharedFileStore.selectedUris.contains(
+                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(fileUri.path!!)))
+            if (alreadyAdded) {
                 Toast.makeText(this, "Item Already Added", Toast.LENGTH_LONG).show()
             } else {
                 if (data.path.isNotEmpty()) {
                     SharedFileStore.selectedUris.add(
-                        FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(file.path!!)))
+                        FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(fileUri.path!!)))
                     SharedFileStore.selectedNames.add(fileName)
                     SharedFileStore.selectedSizes.add(size)
                 }
@@ -240,13 +240,13 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
     }
 
     override fun onFileRemoved(data: FileItem) {
-        val file = Uri.fromFile(java.io.File(data.path))
+        val fileUri = Uri.fromFile(java.io.File(data.path))
         val size = File(data.path).length()
         val fileName = File(data.path).name
         // Removal goes by the same content URI used when adding. The name and size are removed by
         // value, taking their first equal entry.
         SharedFileStore.selectedUris.remove(
-            FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(file.path!!))
+            FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(fileUri.path!!))
         )
         SharedFileStore.selectedNames.remove(fileName)
         SharedFileStore.selectedSizes.remove(size)
@@ -261,18 +261,18 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
     }
 
     override fun onItemAdded(data: AppItem) {
-        val file = Uri.fromFile(File(data.path))
+        val fileUri = Uri.fromFile(File(data.path))
         val size = File(data.path).length()
         if (File(data.path).exists()) {
-            val ct = SharedFileStore.selectedUris.contains(
-                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(file.path!!))
+            val alreadyAdded = SharedFileStore.selectedUris.contains(
+                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(fileUri.path!!))
             )
-            if (ct) {
+            if (alreadyAdded) {
                 Toast.makeText(this, "Item Already Added", Toast.LENGTH_LONG).show()
             } else {
                 if (data.path.isNotEmpty()) {
                     SharedFileStore.selectedUris.add(
-                        FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(file.path!!))
+                        FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(fileUri.path!!))
                     )
                     SharedFileStore.selectedNames.add(data.name + data.path.substring(data.path.lastIndexOf(".")))
                     SharedFileStore.selectedSizes.add(size)
@@ -283,12 +283,12 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
     }
 
     override fun onItemRemoved(data: AppItem) {
-        val file = Uri.fromFile(File(data.path))
+        val fileUri = Uri.fromFile(File(data.path))
         val size = File(data.path).length()
 
         // Removes the same content URI that onItemAdded stores for this path.
         SharedFileStore.selectedUris.remove(
-            FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(file.path!!))
+            FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(fileUri.path!!))
         )
 
         SharedFileStore.selectedNames.remove(data.name + data.path.substring(data.path.lastIndexOf(".")))
@@ -343,17 +343,17 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
 
         val openFileBtn = dialog.findViewById<Button>(R.id.btnView)
         val sendBtn = dialog.findViewById<Button>(R.id.btnSend)
-        val tv_view = dialog.findViewById<TextView>(R.id.tvViewTitle)
+        val tvViewTitle = dialog.findViewById<TextView>(R.id.tvViewTitle)
 
         // Falls back to an empty label when no configuration context was created.
         openFileBtn?.text = localizedContext?.getText(R.string.view_file) ?: ""
-        tv_view?.text = localizedContext?.getText(R.string.view_file) ?: ""
+        tvViewTitle?.text = localizedContext?.getText(R.string.view_file) ?: ""
 
         val name = file.path
 
         // Matching is case-sensitive. "clip.MP4" gets openFile, and of the OPUS forms only the
         // upper-case ".OPUS" gets openAudio.
-        val dataType = when {
+        val openLabel = when {
             name.endsWith(".mp4")
                     || name.endsWith(".mpg")
                     || name.endsWith(".mpeg")
@@ -373,7 +373,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
 
         // Replaces the view_file text set above with a label for the file type; the title keeps
         // view_file.
-        openFileBtn?.setText(getString(dataType))
+        openFileBtn?.setText(getString(openLabel))
 
         openFileBtn?.setOnClickListener {
             dialog.dismiss()
@@ -410,17 +410,17 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
      */
     fun showBanner(show: Boolean) {
         if (show) {
-            val bBin = activityGalleryViewBinding.inBannerView.bannerView
+            val bannerView = activityGalleryViewBinding.inBannerView.bannerView
 
             BannerAds.load(
                 this,
-                bBin,
-                BannerLoadedCallback(bBin),
-                BannerFailedCallback(bBin)
+                bannerView,
+                BannerLoadedCallback(bannerView),
+                BannerFailedCallback(bannerView)
             )
         } else {
-            val bBin = activityGalleryViewBinding.inBannerView.bannerView
-            bBin.visibility = View.GONE
+            val bannerView = activityGalleryViewBinding.inBannerView.bannerView
+            bannerView.visibility = View.GONE
         }
     }
 
