@@ -158,10 +158,10 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
         // With this set, back presses and outside taps do not dismiss the dialog.
         dialogue.setCancelable(false)
         dialogue.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialogue.setContentView(com.quabebex.shareit.datashare.phoneclone.R.layout.waiting_dialogue)
-        val btnYes = dialogue.findViewById<TextView>(com.quabebex.shareit.datashare.phoneclone.R.id.textExit)!!
+        dialogue.setContentView(R.layout.waiting_dialogue)
+        val btnYes = dialogue.findViewById<TextView>(R.id.textExit)!!
         val tvDescription =
-            dialogue.findViewById<TextView>(com.quabebex.shareit.datashare.phoneclone.R.id.tvDescription)!!
+            dialogue.findViewById<TextView>(R.id.tvDescription)!!
         tvDescription.visibility = View.INVISIBLE
         context?.let{
             btnYes.text = context.getString(R.string.pleaseWait)
@@ -285,7 +285,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
             // Closing the socket makes any accept() blocked on it throw, which ends the listener.
             serverSocket?.close()
             unregisterReceiver(p2pReceiver)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
@@ -296,7 +296,7 @@ class ReceiverActivity : BaseActivity(), OnCompleteListener<LocationSettingsResp
             // Unregistering a receiver that is not registered throws IllegalArgumentException, so
             // the call is guarded.
             unregisterReceiver(wifiStateReceiver)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }

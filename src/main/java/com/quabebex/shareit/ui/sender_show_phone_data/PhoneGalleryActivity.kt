@@ -218,19 +218,19 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
      * index i of the three lists on the same file.
      */
     override fun onFileAdded(data: FileItem) {
-        val fileUri = Uri.fromFile(java.io.File(data.path))
+        val fileUri = Uri.fromFile(File(data.path))
         val size = File(data.path).length()
         val fileName = File(data.path).name
         // Files that are no longer on disk are ignored, and the counter is left unchanged.
         if (File(data.path).exists()) {
             val alreadyAdded = SharedFileStore.selectedUris.contains(
-                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(fileUri.path!!)))
+                FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(fileUri.path!!)))
             if (alreadyAdded) {
                 Toast.makeText(this, "Item Already Added", Toast.LENGTH_LONG).show()
             } else {
                 if (data.path.isNotEmpty()) {
                     SharedFileStore.selectedUris.add(
-                        FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(fileUri.path!!)))
+                        FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(fileUri.path!!)))
                     SharedFileStore.selectedNames.add(fileName)
                     SharedFileStore.selectedSizes.add(size)
                 }
@@ -240,13 +240,13 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
     }
 
     override fun onFileRemoved(data: FileItem) {
-        val fileUri = Uri.fromFile(java.io.File(data.path))
+        val fileUri = Uri.fromFile(File(data.path))
         val size = File(data.path).length()
         val fileName = File(data.path).name
         // Removal goes by the same content URI used when adding. The name and size are removed by
         // value, taking their first equal entry.
         SharedFileStore.selectedUris.remove(
-            FileProvider.getUriForFile(this, TransferManager.AUTHORITY, java.io.File(fileUri.path!!))
+            FileProvider.getUriForFile(this, TransferManager.AUTHORITY, File(fileUri.path!!))
         )
         SharedFileStore.selectedNames.remove(fileName)
         SharedFileStore.selectedSizes.remove(size)
