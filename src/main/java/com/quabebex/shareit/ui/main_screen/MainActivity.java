@@ -67,7 +67,6 @@ public final class MainActivity extends BaseActivity {
     public final ActivityResultLauncher<String[]> permissionLauncher;
     public final ViewModelLazy viewModelLazy;
     public final ContextScope uiScope;
-    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Both coroutine scopes run on the main dispatcher. The view model is created lazily on the

@@ -84,7 +84,6 @@ import wifidirect.WifiDirectHelper;
  * P2pEventListener; onCreate assigns wifiP2pManager and wifiP2pChannel before the receiver setup.
  */
 public final class SenderActivity extends BaseActivity implements P2pEventListener {
-    public static final int STABLE = 0;
     public ActivitySenderBinding binding;
     public PermissionLayoutBinding permissionBinding;
     public WifiP2pManager wifiP2pManager;

@@ -55,9 +55,7 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
 
 
     private lateinit var wifiP2pManager: WifiP2pManager
-    var initialized = true
     private lateinit var wifiP2pChannel: WifiP2pManager.Channel
-    private var transferManager: TransferManager? = null
     private var waitingDialog: Dialog? = null
 
 
@@ -422,9 +420,5 @@ class PhoneGalleryActivity : BaseActivity(), GalleryActionListener, P2pEventList
             val bannerView = activityGalleryViewBinding.inBannerView.bannerView
             bannerView.visibility = View.GONE
         }
-    }
-
-    companion object {
-        const val initialValue = 0
     }
 }

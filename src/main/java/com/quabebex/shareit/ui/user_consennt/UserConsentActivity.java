@@ -34,11 +34,6 @@ import wa.ActivityUserConsentBinding;
  */
 public final class UserConsentActivity extends BaseActivity {
     /**
-     * Always 0, fixed by the static initializer.
-     */
-    public static final int defaultRequestCode;
-
-    /**
      * Null until onCreate has bound the layout. Nothing may read it before that.
      */
     public ActivityUserConsentBinding binding;
@@ -47,10 +42,6 @@ public final class UserConsentActivity extends BaseActivity {
      * ViewModelStore is available.
      */
     public final ViewModelLazy viewModel;
-
-    static {
-        defaultRequestCode = 0;
-    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

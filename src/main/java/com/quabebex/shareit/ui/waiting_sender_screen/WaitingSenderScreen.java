@@ -61,8 +61,6 @@ import wa.ActivityWaitingSenderScreenBinding;
  */
 public final class WaitingSenderScreen extends BaseActivity implements WifiP2pManager.ConnectionInfoListener,
         WifiP2pManager.PeerListListener {
-    public static final int defaultRequestCode;
-
     public WifiBroadcastSender wifiBroadcastSender;
 
     /**
@@ -82,14 +80,6 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
     public final WifiConnectionListener connectionListener = new WifiConnectionListener(this);
 
     public final OnTaskCompleteListener taskCompleteListener = new OnTaskCompleteListener(this);
-    /**
-     * Starts at 1 in the constructor and is set back to 1 on every onCreate.
-     */
-    public int screenState;
-
-    static {
-        defaultRequestCode = 0;
-    }
 
     /**
      * true loads a banner into bannerView with load and fail callbacks. false sets it to
@@ -151,9 +141,6 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
                             activityWaitingSenderScreenBinding = new ActivityWaitingSenderScreenBinding(root,
                                     inBannerViewBinding, textWait, tvHeader, divider);
                             setContentView(root);
-
-                            // Screen state is reset to 1 each time the activity is created.
-                            screenState = 1;
 
                             // The banner shows when the settings allow it and the user has consented.
                             ((WaitingSenderViewModel) viewModel.getValue()).settingsStore.getSettings()
@@ -267,7 +254,6 @@ public final class WaitingSenderScreen extends BaseActivity implements WifiP2pMa
         // Only wiring happens here. Nothing is read from the activity until viewModel.getValue().
         viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(WaitingSenderViewModel.class), new ViewModelStoreProvider(this),
                 new DefaultFactoryProvider(this), new CreationExtrasProvider(this));
-        screenState = 1;
     }
 
     @Override
