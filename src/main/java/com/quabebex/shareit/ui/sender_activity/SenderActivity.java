@@ -190,8 +190,8 @@ public final class SenderActivity extends BaseActivity implements P2pEventListen
      * true loads the banner into its frame, shows it, and makes sure one shared interstitial
      * exists. false only hides the banner frame.
      */
-    public final void setBannerVisibility(boolean z) {
-        if (z) {
+    public final void setBannerVisibility(boolean visible) {
+        if (visible) {
             ActivitySenderBinding activityBinding = this.binding;
             if (activityBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("activitySenderBinding");
