@@ -18,6 +18,7 @@ import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderSuccessV
 import com.example.fuzoncomposesmartswitch.presentation.viewmodel.SenderViewModel
 import com.quabebex.shareit.datashare.phoneclone.R
 import com.quabebex.shareit.ui.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -25,11 +26,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
 
-    private fun activity() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
+    private fun activity() = Robolectric.buildActivity(MainActivity::class.java).setup().also { controllers += it }.get()
+
+    @After
+    fun closeActivities() = controllers.forEach { it.pause().stop().destroy() } // an open screen's later work would reach the next test
 
     @Test
     fun applicationFromTheManifestBuildsTheComponent() {

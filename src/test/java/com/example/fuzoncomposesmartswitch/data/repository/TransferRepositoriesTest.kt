@@ -46,10 +46,12 @@ import org.robolectric.annotation.Config
 class TransferRepositoriesTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    private val activity = controller.get()
 
     @After
     fun closeSocket() {
+        controller.pause().stop().destroy()
         Sockets.socket?.close()
         Sockets.socket = null
         ShadowP2p.reset()

@@ -79,6 +79,7 @@ class FileSelectionScreenTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val paths = mutableMapOf<String, String>()
     private val toggles get() = compose.onAllNodes(isToggleable())
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
 
     @Before
     fun addImages() {
@@ -93,9 +94,10 @@ class FileSelectionScreenTest {
         }
     }
 
-    /** The app's DataStore outlives the test in this JVM: later tests start as a first launch again. */
+    /** Screens opened are closed, and the app's DataStore outlives the test in this JVM: later tests start as a first launch again. */
     @After
     fun forgetLaunch() {
+        scenarios.forEach { it.close() }
         runBlocking { app.getDataStore().edit { it.clear() } }
     }
 
@@ -103,7 +105,7 @@ class FileSelectionScreenTest {
     private fun openFileSelection(vararg permissions: String): ActivityScenario<MainActivity> {
         shadowOf(app).grantPermissions(*permissions)
         runBlocking { DataStoreManager(app).setFirstLaunchCompleted() }
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = ActivityScenario.launch(MainActivity::class.java).also { scenarios += it }
         waitFor(hasContentDescription("Close"))
         compose.onNodeWithContentDescription("Close").performClick()
         waitFor(hasContentDescription("Send"))
